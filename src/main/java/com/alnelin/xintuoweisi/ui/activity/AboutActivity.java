@@ -1,0 +1,21 @@
+package com.alnelin.xintuoweisi.ui.activity;
+
+import android.content.Intent;
+
+import com.alnelin.xintuoweisi.R;
+
+public class AboutActivity extends WebActivity{
+
+    @Override
+    public String getFixedTopbarTitle() {
+        return getString(R.string.about_ttlife);
+    }
+
+    @Override
+    protected void handleIntent(Intent intent) {
+        // The url extra is overwritten before the superclass handles the intent, so any url the
+        // caller passed is replaced.
+        intent.putExtra("url", "http://203.0.113.10/stlife/page/aboutme.html");
+        super.handleIntent(intent);
+    }
+}

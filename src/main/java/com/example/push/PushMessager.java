@@ -1,0 +1,8 @@
+package com.example.push;
+
+/**
+ * Declares no members, so instances carry no state or behaviour.
+ */
+public class PushMessager {
+
+}
