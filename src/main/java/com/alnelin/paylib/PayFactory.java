@@ -16,7 +16,7 @@ import com.alnelin.paylib.wechatpay.WechatPay;
 public class PayFactory {
 
     /**
-     * Each is built once. Later calls reuse it with the activity and task from the first call.
+     * Each is built once and reused. Each pay call passes its own activity and task (IPay.pay).
      */
     private static AliPay mAliPay;
     private static WechatPay mWechatPay;

@@ -32,7 +32,10 @@ public class Constants {
     public static final String EXTRA_TITLE = "title";
 
 
-    private static final String API_HOST = "http://203.0.113.10/stlife/";
+    /**
+     * 服务器地址，可由系统属性xintuoweisi.api.host设置(如http://127.0.0.1:18080)
+     */
+    private static final String API_HOST = System.getProperty("xintuoweisi.api.host", "http://203.0.113.10") + "/stlife/";
     private static final String API_SERVER = API_HOST + "app/";
     public static final String API_SERVER_PAGE = API_HOST + "page/";
     public static final String API_SERVER_STATIC = API_HOST + "staticHtml/";
@@ -663,7 +666,7 @@ public class Constants {
     public static final int CHANNEL_MINE=3;
     public static final int CHANNEL_JIEXIAO=4;
 
-    public static final String  API_APK_UPGRADE_VERSION="http://203.0.113.10/stlife/apk/version.json";
+    public static final String  API_APK_UPGRADE_VERSION=API_HOST + "apk/version.json";
 
 
     public static final String ORDER_ASC = "asc";

@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
  * 扩展ApiCallback，将结果转换为Json模型对象
  */
 
-public class ApiJsonModelCallback extends ApiCallback {
+public class ApiJsonModelCallback<T> extends ApiCallback {
 
     boolean DEBUG = false;
     private Type mJsonModelType;// json转换对象

@@ -2,7 +2,6 @@ package com.alnelin.xintuoweisi.dao;
 
 import android.annotation.TargetApi;
 import android.content.Context;
-import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -47,15 +46,11 @@ public class ProvinceCityZoneDatabaseHelper extends DatabaseHelper {
 				copyDatabase();
 				String dbPath = mContext.getApplicationContext().getDatabasePath
 						(PROVINCE_CITY_ZONE_DB_NAME).getAbsolutePath();
+				// DatabaseHelper opens with no cursor factory and no error handler (SQLiteOpenHelper
+				// has kept no mFactory/mErrorHandler fields since API 28), so the copy opens the same way.
+				SQLiteDatabase newDb = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 				// The reopened copy is written into the helper's private fields so that later
 				// calls return it instead of the empty database.
-				Field mFactoryField = SQLiteOpenHelper.class.getDeclaredField("mFactory");
-				mFactoryField.setAccessible(true);
-				SQLiteDatabase.CursorFactory mFactory = (SQLiteDatabase.CursorFactory) mFactoryField.get(this);
-				Field mErrorHandlerField = SQLiteOpenHelper.class.getDeclaredField("mErrorHandler");
-				mErrorHandlerField.setAccessible(true);
-				DatabaseErrorHandler mErrorHandler = (DatabaseErrorHandler) mErrorHandlerField.get(this);
-				SQLiteDatabase newDb = SQLiteDatabase.openDatabase(dbPath, mFactory, SQLiteDatabase.OPEN_READWRITE, mErrorHandler);
 				Field mDatabaseField = SQLiteOpenHelper.class.getDeclaredField("mDatabase");
 				mDatabaseField.setAccessible(true);
 				mDatabaseField.set(this, newDb);

@@ -1,10 +1,12 @@
 package com.alnelin.xintuoweisi.entity;
 
+import com.alnelin.xintuoweisi.Constants;
+
 public class GoodsSlideImage extends SlideImage {
 
 	@Override
 	public String getImageUrl() {
-		return "http://203.0.113.1/stlife/images/goods/" + imageUrl;
+		return Constants.API_GOODS_IMAGE_PATH + imageUrl;
 	}
 
 }

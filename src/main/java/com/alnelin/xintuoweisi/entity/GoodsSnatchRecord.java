@@ -1,6 +1,7 @@
 package com.alnelin.xintuoweisi.entity;
 
 import com.google.gson.annotations.SerializedName;
+import com.alnelin.xintuoweisi.Constants;
 
 import java.util.Date;
 
@@ -83,7 +84,7 @@ public class GoodsSnatchRecord {
 
 	public String getUserAvater() {
 		// Only the image name is stored; the user image path is prepended on read.
-		return "http://203.0.113.1/stlife/images/user/" + userAvater;
+		return Constants.API_AVATAR_PATH + userAvater;
 	}
 
 	public void setUserAvater(String userAvater) {

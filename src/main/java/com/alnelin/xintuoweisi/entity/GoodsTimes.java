@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
 import com.alnelin.util.UrlHelper;
+import com.alnelin.xintuoweisi.Constants;
 import com.alnelin.xintuoweisi.MyApplication;
 import com.alnelin.xintuoweisi.R;
 
@@ -239,7 +240,7 @@ public class GoodsTimes implements Serializable {
 	public String getThumbnail() {
 		// A value that already contains "http" is returned unchanged. Anything else, null
 		// included, gets the goods image path in front.
-		return (this.thumbnail != null && this.thumbnail.contains("http")) ? this.thumbnail : "http://203.0.113.1/stlife/images/goods/" + thumbnail;
+		return (this.thumbnail != null && this.thumbnail.contains("http")) ? this.thumbnail : Constants.API_GOODS_IMAGE_PATH + thumbnail;
 	}
 
 	public void setThumbnail(String thumbnail) {
@@ -299,7 +300,7 @@ public class GoodsTimes implements Serializable {
 
 	public String getWinnerAvater() {
 		// The winner's image name gets the user image path in front on read.
-		return "http://203.0.113.1/stlife/images/user/" + winnerAvater;
+		return Constants.API_AVATAR_PATH + winnerAvater;
 	}
 
 	public String getWinnerAddress() {
@@ -400,7 +401,7 @@ public class GoodsTimes implements Serializable {
 
 	public String getComputeDetailUri() {
 		// The stored value is a page name under the goods period static HTML path.
-		return "http://203.0.113.1/stlife/staticHtml/goodsTimes/" + computeDetailUri;
+		return Constants.API_GOODSTIMES_COMPUTE_PATH + computeDetailUri;
 	}
 
 	public void setComputeDetailUri(String computeDetailUri) {
@@ -409,7 +410,7 @@ public class GoodsTimes implements Serializable {
 
 	public List<String> getTopSwitchImages() {
 		// UrlHelper adds the goods image path to every name on each read.
-		return UrlHelper.appendUrlPrefix(topSwitchImages, "http://203.0.113.1/stlife/images/goods/");
+		return UrlHelper.appendUrlPrefix(topSwitchImages, Constants.API_GOODS_IMAGE_PATH);
 	}
 
 	public void setTopSwitchImages(List<String> topSwitchImages) {
@@ -425,7 +426,7 @@ public class GoodsTimes implements Serializable {
 	public String getDetailsHtmlUrl() {
 		// After setGoodsTimesResult, this value comes from the result's computeDetailUri key,
 		// under the goods static HTML path.
-		return "http://203.0.113.1/stlife/staticHtml/goods/" + detailsHtmlUrl;
+		return Constants.API_GOODSINFO_DETAIL_PATH + detailsHtmlUrl;
 	}
 
 	public Integer getProgress() {

@@ -1,6 +1,7 @@
 package com.alnelin.xintuoweisi.entity;
 
 import com.google.gson.annotations.SerializedName;
+import com.alnelin.xintuoweisi.Constants;
 
 import java.util.Date;
 
@@ -132,7 +133,7 @@ public class GoodsTimesHistory {
 	public String getWinngUserHeadImg() {
 		// This is the only getter that changes its value: the user image path is prepended to the
 		// stored name.
-		return "http://203.0.113.1/stlife/images/user/" + winngUserHeadImg;
+		return Constants.API_AVATAR_PATH + winngUserHeadImg;
 	}
 
 	public void setWinngUserHeadImg(String winngUserHeadImg) {

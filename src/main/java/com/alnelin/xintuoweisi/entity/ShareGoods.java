@@ -2,6 +2,7 @@ package com.alnelin.xintuoweisi.entity;
 
 import com.google.gson.annotations.SerializedName;
 import com.alnelin.util.UrlHelper;
+import com.alnelin.xintuoweisi.Constants;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -110,7 +111,7 @@ public class ShareGoods implements Serializable{
      * value read from this getter must not be passed back in.
      */
     public String getThumbnail() {
-        return "http://203.0.113.10/stlife/images/goods/" + thumbnail;
+        return Constants.API_GOODS_IMAGE_PATH + thumbnail;
     }
 
     public void setThumbnail(String thumbnail) {
@@ -137,7 +138,7 @@ public class ShareGoods implements Serializable{
      * Share thumbnails and the share images below use the same base path.
      */
     public String getShareGoodsThumbnail() {
-        return "http://203.0.113.10/stlife/images/shareGoods/" + shareGoodsThumbnail;
+        return Constants.API_SHARE_GOODS_IMAGE_PATH + shareGoodsThumbnail;
     }
 
     public void setShareGoodsThumbnail(String shareGoodsThumbnail) {
@@ -180,7 +181,7 @@ public class ShareGoods implements Serializable{
      * User head images come from a separate user folder on the same host.
      */
     public String getUserHeadImg() {
-        return "http://203.0.113.10/stlife/images/user/" + userHeadImg;
+        return Constants.API_AVATAR_PATH + userHeadImg;
     }
 
     public void setUserHeadImg(String userHeadImg) {
@@ -189,7 +190,7 @@ public class ShareGoods implements Serializable{
 
     public List<String> getShareImages() {
         // UrlHelper prefixes each stored name with the share-goods base path.
-        return UrlHelper.appendUrlPrefix(shareImages, "http://203.0.113.10/stlife/images/shareGoods/");
+        return UrlHelper.appendUrlPrefix(shareImages, Constants.API_SHARE_GOODS_IMAGE_PATH);
     }
 
     public void setShareImages(List<String> shareImages) {

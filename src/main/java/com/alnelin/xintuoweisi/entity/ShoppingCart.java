@@ -1,6 +1,7 @@
 package com.alnelin.xintuoweisi.entity;
 
 import com.google.gson.annotations.SerializedName;
+import com.alnelin.xintuoweisi.Constants;
 
 /**
  * 购物车
@@ -92,7 +93,7 @@ public class ShoppingCart {
         // A value already containing "http" is kept as a full URL. Any other value, null included,
         // is appended to the goods image base path: "a.jpg" becomes ".../goods/a.jpg" and null
         // becomes ".../goods/null".
-        return (null != thumbnail && thumbnail.contains("http"))?thumbnail:"http://203.0.113.10/stlife/images/goods/"+thumbnail;
+        return (null != thumbnail && thumbnail.contains("http"))?thumbnail:Constants.API_GOODS_IMAGE_PATH+thumbnail;
     }
 
     public void setThumbnail(String thumbnail) {

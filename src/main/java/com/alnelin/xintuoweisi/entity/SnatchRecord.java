@@ -1,6 +1,7 @@
 package com.alnelin.xintuoweisi.entity;
 
 import com.google.gson.annotations.SerializedName;
+import com.alnelin.xintuoweisi.Constants;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -230,7 +231,7 @@ public class SnatchRecord implements Serializable {
      * prefixed again, and null gives ".../goods/null".
      */
     public String getGoodsThumbnail() {
-        return "http://203.0.113.10/stlife/images/goods/"+goodsThumbnail;
+        return Constants.API_GOODS_IMAGE_PATH+goodsThumbnail;
     }
 
     public Boolean getIsTenYuan() {

@@ -1,6 +1,7 @@
 package com.alnelin.xintuoweisi.entity;
 
 import com.google.gson.annotations.SerializedName;
+import com.alnelin.xintuoweisi.Constants;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -96,7 +97,7 @@ public class WinningRecord implements Serializable {
      * This always prefixes the base path, so a null name gives ".../goods/null".
      */
     public String getGoodsThumbnail() {
-        return "http://203.0.113.10/stlife/images/goods/"+goodsThumbnail;
+        return Constants.API_GOODS_IMAGE_PATH+goodsThumbnail;
     }
 
     public void setGoodsThumbnail(String goodsThumbnail) {

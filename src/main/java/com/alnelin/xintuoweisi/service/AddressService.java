@@ -7,6 +7,7 @@ import com.alnelin.net.core.ApiCallback;
 import com.alnelin.net.core.ApiClient;
 import com.alnelin.net.core.ApiJsonModelCallback;
 import com.alnelin.net.interf.ServiceTask;
+import com.alnelin.xintuoweisi.Constants;
 import com.alnelin.xintuoweisi.dao.MyDatabaseManager;
 import com.alnelin.xintuoweisi.entity.City;
 import com.alnelin.xintuoweisi.entity.Province;
@@ -58,7 +59,7 @@ public class AddressService extends BaseService {
         // plain class literal would lose.
         ApiCallback apiCallback = new ApiJsonModelCallback(serviceTask, new TypeToken<List<ReceiveAddress>>() {
         });
-        ApiClient apiClient = new ApiClient(mContext, "http://203.0.113.10/stlife/app/address/list", param, apiCallback);
+        ApiClient apiClient = new ApiClient(mContext, Constants.API_GET_ADDRESS_LIST, param, apiCallback);
         apiClient.doGet();
     }
 
@@ -73,7 +74,7 @@ public class AddressService extends BaseService {
         // The "id" key matches the {id} placeholder in the URL.
         param.put("id", id);
         ApiCallback apiCallback = new ApiJsonModelCallback(serviceTask, ReceiveAddress.class);
-        ApiClient apiClient = new ApiClient(mContext, "http://203.0.113.10/stlife/app/address/get/{id}", param, apiCallback);
+        ApiClient apiClient = new ApiClient(mContext, Constants.API_GET_ADDRESS_DETAIL, param, apiCallback);
         apiClient.doGet();
     }
 
@@ -107,7 +108,7 @@ public class AddressService extends BaseService {
         param.put("userId", getUserId());
         // A plain ApiCallback parses no model; the task only learns the outcome.
         ApiCallback apiCallback = new ApiCallback(serviceTask);
-        ApiClient apiClient = new ApiClient(mContext, "http://203.0.113.10/stlife/app/address/save", param, apiCallback);
+        ApiClient apiClient = new ApiClient(mContext, Constants.API_SAVE_RECEIVE_ADDRESS, param, apiCallback);
         apiClient.doPost();
     }
 
@@ -122,7 +123,7 @@ public class AddressService extends BaseService {
         param.put("userId", getUserId());
         param.put("id", id);
         ApiCallback apiCallback = new ApiCallback(serviceTask);
-        ApiClient apiClient = new ApiClient(mContext, "http://203.0.113.10/stlife/app/address/delete", param, apiCallback);
+        ApiClient apiClient = new ApiClient(mContext, Constants.API_DELETE_RECEIVE_ADDRESS, param, apiCallback);
         apiClient.doPost();
     }
 
@@ -137,7 +138,7 @@ public class AddressService extends BaseService {
         param.put("userId", getUserId());
         param.put("id", id);
         ApiCallback apiCallback = new ApiCallback(serviceTask);
-        ApiClient apiClient = new ApiClient(mContext, "http://203.0.113.10/stlife/app/address/setDefault", param, apiCallback);
+        ApiClient apiClient = new ApiClient(mContext, Constants.API_SET_DEF_RECEIVE_ADDRESS, param, apiCallback);
         apiClient.doPost();
     }
 
@@ -154,7 +155,7 @@ public class AddressService extends BaseService {
         param.put("gid", gid);
         param.put("raid", raid);
         ApiCallback apiCallback = new ApiCallback(serviceTask);
-        ApiClient apiClient = new ApiClient(mContext, "http://203.0.113.10/stlife/app/winng/confirmReceiveAddr", param, apiCallback);
+        ApiClient apiClient = new ApiClient(mContext, Constants.API_CONFIRM_RECEIVE_ADDR, param, apiCallback);
         apiClient.doPost();
     }
 

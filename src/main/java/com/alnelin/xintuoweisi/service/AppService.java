@@ -5,6 +5,7 @@ import com.alnelin.net.core.ApiCallback;
 import com.alnelin.net.core.ApiClient;
 import com.alnelin.net.core.ApiJsonModelCallback;
 import com.alnelin.net.interf.ServiceTask;
+import com.alnelin.xintuoweisi.Constants;
 import com.alnelin.xintuoweisi.entity.AppVersion;
 
 import java.util.HashMap;
@@ -27,7 +28,7 @@ public class AppService extends BaseService {
         // A TypeToken of a non-generic type parses the same as AppVersion.class would.
         ApiCallback apiCallback = new ApiJsonModelCallback(serviceTask, new TypeToken<AppVersion>() {
         });
-        ApiClient apiClient = new ApiClient(mContext, "http://203.0.113.10/stlife/apk/version.json", param, apiCallback);
+        ApiClient apiClient = new ApiClient(mContext, Constants.API_APK_UPGRADE_VERSION, param, apiCallback);
         apiClient.doGet();
     }
 

@@ -5,6 +5,7 @@ import com.alnelin.net.core.ApiClient;
 import com.alnelin.net.core.ApiJsonModelCallback;
 import com.alnelin.net.interf.ServiceTask;
 import com.alnelin.ui.entity.PageResult;
+import com.alnelin.xintuoweisi.Constants;
 import com.alnelin.xintuoweisi.entity.Credit;
 import com.alnelin.xintuoweisi.entity.RedEnvelope;
 
@@ -38,7 +39,7 @@ public class CreditService extends BaseService {
         // The same holds for every method here.
         param.put("userId", mUserService.getLoginUser().getId());
         ApiJsonModelCallback apiCallback = new ApiJsonModelCallback(serviceTask, Credit.class);
-        ApiClient apiClient = new ApiClient(mContext, "http://203.0.113.10/stlife/app/record/jifen/query", param, apiCallback);
+        ApiClient apiClient = new ApiClient(mContext, Constants.API_QUERY_CREDITS, param, apiCallback);
         apiClient.doGet();
     }
 
@@ -51,7 +52,7 @@ public class CreditService extends BaseService {
         Map param = new HashMap();
         param.put("userId", mUserService.getLoginUser().getId());
         ApiJsonModelCallback apiCallback = new ApiJsonModelCallback(serviceTask, RedEnvelope.class);
-        ApiClient apiClient = new ApiClient(mContext, "http://203.0.113.10/stlife/app/record/jifen/draw", param, apiCallback);
+        ApiClient apiClient = new ApiClient(mContext, Constants.API_DRAW, param, apiCallback);
         // POST, unlike the two queries, since this call redeems credits rather than reading them.
         apiClient.doPost();
     }
@@ -71,7 +72,7 @@ public class CreditService extends BaseService {
         param.put("timestamp", timestamp);
         ApiJsonModelCallback apiCallback = new ApiJsonModelCallback(serviceTask, new TypeToken<PageResult<Credit>>() {
         });
-        ApiClient apiClient = new ApiClient(mContext, "http://203.0.113.10/stlife/app/record/jifen/list", param, apiCallback);
+        ApiClient apiClient = new ApiClient(mContext, Constants.API_CREDIT_LIST, param, apiCallback);
         apiClient.doGet();
     }
 }

@@ -8,6 +8,7 @@ import com.alnelin.net.core.ApiClient;
 import com.alnelin.net.core.ApiJsonModelCallback;
 import com.alnelin.net.interf.ServiceTask;
 import com.alnelin.ui.entity.PageResult;
+import com.alnelin.xintuoweisi.Constants;
 import com.alnelin.xintuoweisi.entity.GoodsCategory;
 import com.alnelin.xintuoweisi.entity.GoodsTimes;
 import com.alnelin.xintuoweisi.entity.GoodsTimesHistory;
@@ -43,7 +44,7 @@ public class GoodsService extends BaseService {
         param.put("order", order);
         ApiCallback apiCallback = new ApiJsonModelCallback(serviceTask, new TypeToken<PageResult<GoodsTimes>>() {
         });
-        ApiClient apiClient = new ApiClient(mContext, "http://203.0.113.10/stlife/app/goods/goodsTimes/attr/list", param, apiCallback);
+        ApiClient apiClient = new ApiClient(mContext, Constants.API_GET_RECOMMEND_GOODSTIMES, param, apiCallback);
         apiClient.doGet();
     }
 
@@ -56,7 +57,7 @@ public class GoodsService extends BaseService {
         Map param = new HashMap();
         ApiCallback apiCallback = new ApiJsonModelCallback(serviceTask, new TypeToken<List<NewestWinning>>() {
         });
-        ApiClient apiClient = new ApiClient(mContext, "http://203.0.113.10/stlife/app/snatch/record/winngUser/lastList", param, apiCallback);
+        ApiClient apiClient = new ApiClient(mContext, Constants.API_GET_NEWEST_WINNING, param, apiCallback);
         apiClient.doGet();
     }
 
@@ -74,7 +75,7 @@ public class GoodsService extends BaseService {
         ApiJsonModelCallback apiCallback = new ApiJsonModelCallback(serviceTask, new TypeToken<GoodsTimes>() {
         });
         // The "id" key matches the {id} placeholder in the URL.
-        ApiClient apiClient = new ApiClient(mContext, "http://203.0.113.10/stlife/app/goods/goodsTimes/detail/{id}", param, apiCallback);
+        ApiClient apiClient = new ApiClient(mContext, Constants.API_GET_GOODSTIMES_INFO, param, apiCallback);
         apiClient.doGet();
     }
 
@@ -92,7 +93,7 @@ public class GoodsService extends BaseService {
         }
         ApiJsonModelCallback apiCallback = new ApiJsonModelCallback(serviceTask, new TypeToken<GoodsTimes>() {
         });
-        ApiClient apiClient = new ApiClient(mContext, "http://203.0.113.10/stlife/app/goods/goodsTimes/detail/getLast", param, apiCallback);
+        ApiClient apiClient = new ApiClient(mContext, Constants.API_GET_LAST_GOODSTIMES_INFO, param, apiCallback);
         apiClient.doGet();
     }
 
@@ -107,7 +108,7 @@ public class GoodsService extends BaseService {
         param.put("id", goodsTimesId);
         ApiJsonModelCallback apiCallback = new ApiJsonModelCallback(serviceTask, new TypeToken<GoodsTimesResult>() {
         });
-        ApiClient apiClient = new ApiClient(mContext, "http://203.0.113.10/stlife/app/goods/goodsTimes/result", param, apiCallback);
+        ApiClient apiClient = new ApiClient(mContext, Constants.API_GET_GOODSTIMES_RESULT, param, apiCallback);
         apiClient.doGet();
     }
 
@@ -125,7 +126,7 @@ public class GoodsService extends BaseService {
         param.put("goodsId", goodsId);
         ApiJsonModelCallback apiCallback = new ApiJsonModelCallback(serviceTask, new TypeToken<PageResult<GoodsTimesHistory>>() {
         });
-        ApiClient apiClient = new ApiClient(mContext, "http://203.0.113.10/stlife/app/goods/goodsTimes/record/list", param, apiCallback);
+        ApiClient apiClient = new ApiClient(mContext, Constants.API_GET_GOODSTIMES_HISTORY_LIST, param, apiCallback);
         apiClient.doGet();
     }
 
@@ -138,7 +139,7 @@ public class GoodsService extends BaseService {
         Map param = new HashMap();
         ApiJsonModelCallback apiCallback = new ApiJsonModelCallback(serviceTask, new TypeToken<List<GoodsCategory>>() {
         });
-        ApiClient apiClient = new ApiClient(mContext, "http://203.0.113.10/stlife/app/goods/goodsCategory/list", param, apiCallback);
+        ApiClient apiClient = new ApiClient(mContext, Constants.API_GET_GOODS_CATEGORY, param, apiCallback);
         apiClient.doGet();
     }
 
@@ -171,7 +172,7 @@ public class GoodsService extends BaseService {
         }
         ApiJsonModelCallback apiCallback = new ApiJsonModelCallback(serviceTask, new TypeToken<PageResult<GoodsTimes>>() {
         });
-        ApiClient apiClient = new ApiClient(mContext, "http://203.0.113.10/stlife/app/goods/goodsTimes/category/list", param, apiCallback);
+        ApiClient apiClient = new ApiClient(mContext, Constants.API_GET_GOODS_BY_CATEGORY, param, apiCallback);
         apiClient.doGet();
     }
 
@@ -191,7 +192,7 @@ public class GoodsService extends BaseService {
         param.put("key", query);
         ApiJsonModelCallback apiCallback = new ApiJsonModelCallback(serviceTask, new TypeToken<PageResult<GoodsTimes>>() {
         });
-        ApiClient apiClient = new ApiClient(mContext, "http://203.0.113.10/stlife/app/goods/goodsTimes/attr/list", param, apiCallback);
+        ApiClient apiClient = new ApiClient(mContext, Constants.API_GET_GOODS_SEARCH, param, apiCallback);
         apiClient.doGet();
     }
 
@@ -209,7 +210,7 @@ public class GoodsService extends BaseService {
         param.put("pageNo", pageNo);
         ApiJsonModelCallback apiCallback = new ApiJsonModelCallback(serviceTask, new TypeToken<PageResult<GoodsTimes>>() {
         });
-        ApiClient apiClient = new ApiClient(mContext, "http://203.0.113.10/stlife/app/goods/goodsTimes/listLastOpen", param, apiCallback);
+        ApiClient apiClient = new ApiClient(mContext, Constants.API_GET_GOODSTIMES_NEWEST_OPEN_LIST, param, apiCallback);
         apiClient.doGet();
     }
 }

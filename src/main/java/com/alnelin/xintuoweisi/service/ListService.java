@@ -8,6 +8,7 @@ import com.alnelin.net.core.ApiClient;
 import com.alnelin.net.core.ApiJsonModelCallback;
 import com.alnelin.net.interf.ServiceTask;
 import com.alnelin.util.NetworkHelper;
+import com.alnelin.xintuoweisi.Constants;
 import com.alnelin.xintuoweisi.entity.ShoppingCart;
 import com.alnelin.xintuoweisi.eventbus.event.ClearCacheListEvent;
 import com.alnelin.xintuoweisi.eventbus.event.ListChangedEvent;
@@ -105,7 +106,7 @@ public class ListService extends BaseService implements ListServiceHandler<Shopp
                 params.put("userId", mUserService.getLoginUser().getId());
                 ApiJsonModelCallback callback = new ApiJsonModelCallback(task, new TypeToken<List<ShoppingCart>>() {
                 });
-                new ApiClient(mContext, "http://203.0.113.10/stlife/app/snatchList/list", params, callback).doGet();
+                new ApiClient(mContext, Constants.API_GET_LIST, params, callback).doGet();
             } else {
                 task.complete(200, mCacheList);
             }
@@ -126,7 +127,7 @@ public class ListService extends BaseService implements ListServiceHandler<Shopp
             params.put("userId", mUserService.getLoginUser().getId());
             params.put("ids", list2Params(list));
             ApiCallback callback = new ApiCallback(task);
-            new ApiClient(mContext, "http://203.0.113.10/stlife/app/snatchList/delete", params, callback).doPost();
+            new ApiClient(mContext, Constants.API_DELETE_LIST, params, callback).doPost();
         } else {
             task.complete(200, null);
         }
@@ -224,7 +225,7 @@ public class ListService extends BaseService implements ListServiceHandler<Shopp
             params.put("goodsTimesId", goodsTimesId);
             params.put("amount", buyTimes);
             ApiCallback callback = new ApiCallback(task);
-            new ApiClient(mContext, "http://203.0.113.10/stlife/app/snatchList/edit/{goodsTimesId}", params, callback).doPost();
+            new ApiClient(mContext, Constants.API_EDIT_LIST_AMOUNT, params, callback).doPost();
         } else {
             task.complete(200, null);
         }

@@ -6,6 +6,7 @@ import com.alnelin.net.core.ApiClient;
 import com.alnelin.net.core.ApiJsonModelCallback;
 import com.alnelin.net.interf.ServiceTask;
 import com.alnelin.ui.entity.PageResult;
+import com.alnelin.xintuoweisi.Constants;
 import com.alnelin.xintuoweisi.entity.Notice;
 
 import java.util.Date;
@@ -22,7 +23,7 @@ public class NoticeService extends BaseService {
         params.put("pageNo", pageNo);
         ApiCallback apiCallback = new ApiJsonModelCallback(task, new TypeToken<PageResult<Notice>>() {
         });
-        new ApiClient(mContext, "http://203.0.113.10/stlife/app/notice/list", params, apiCallback).doGet();
+        new ApiClient(mContext, Constants.API_GET_NOTICE_LIST, params, apiCallback).doGet();
     }
 
     public void getNoticeInfo(final int noticeId, final ServiceTask<Notice> task) {
@@ -30,6 +31,6 @@ public class NoticeService extends BaseService {
         params.put("id", noticeId);
         ApiCallback apiCallback = new ApiJsonModelCallback(task, new TypeToken<Notice>() {
         });
-        new ApiClient(mContext, "http://203.0.113.10/stlife/app/notice/get/{id}", params, apiCallback).doGet();
+        new ApiClient(mContext, Constants.API_GET_NOTICE_INFO, params, apiCallback).doGet();
     }
 }

@@ -13,6 +13,7 @@ import com.alnelin.paylib.base.entity.GoodsItem;
 import com.alnelin.paylib.base.entity.PayResult;
 import com.alnelin.paylib.config.PayHelperConfig;
 import com.alnelin.util.PackageHelper;
+import com.alnelin.xintuoweisi.Constants;
 import com.alnelin.xintuoweisi.MyApplication;
 import com.alnelin.xintuoweisi.entity.GoodsOrderRequest;
 import com.alnelin.xintuoweisi.entity.Order;
@@ -36,7 +37,7 @@ public class PayService {
                 new TypeToken<PayBalance>() {
                 });
         ApiClient apiClient = new ApiClient(MyApplication.getContext(),
-                "http://203.0.113.10/stlife/app/user/balance",
+                Constants.API_GET_USER_BALANCE,
                 params, apiCallback);
         apiClient.doGet();
     }
@@ -106,12 +107,12 @@ public class PayService {
     public static PayHelperConfig getPayHelperConfig() {
         if (mPayHelperConfig == null) {
             PayHelperConfig ph = new PayHelperConfig();
-            ph.setPayUrl("http://203.0.113.10/stlife/app/snatch/prepay");
-            ph.setCancelPayUrl("http://203.0.113.10/stlife/app/snatch/cancel");
-            ph.setCreatePayOrderUrl("http://203.0.113.10/stlife/app/snatch/prepay");
-            ph.setObtainPayResultUrl("http://203.0.113.10/stlife/app/snatch/getPayResult");
-            ph.setObtainAliPayConfigUrl("http://203.0.113.10/stlife/app/snatch/getPayResult");
-            ph.setObtainWechatPayConfigUrl("http://203.0.113.10/stlife/app/snatch/getPayResult");
+            ph.setPayUrl(Constants.API_PAY);
+            ph.setCancelPayUrl(Constants.API_PAY_CANCEL);
+            ph.setCreatePayOrderUrl(Constants.API_PAY_CREATE_ORDER);
+            ph.setObtainPayResultUrl(Constants.API_PAY_GET_RESULT);
+            ph.setObtainAliPayConfigUrl(Constants.API_PAY_OBTAIN_ALIPAY_CONFIG);
+            ph.setObtainWechatPayConfigUrl(Constants.API_PAY_OBTAIN_WECHAT_CONFIG);
 
             mPayHelperConfig = ph;
         }

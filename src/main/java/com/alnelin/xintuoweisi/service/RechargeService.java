@@ -10,6 +10,7 @@ import com.alnelin.paylib.base.entity.BasePayOrder;
 import com.alnelin.paylib.wechatpay.WechatPayOrder;
 import com.alnelin.ui.entity.PageResult;
 import com.alnelin.util.PackageHelper;
+import com.alnelin.xintuoweisi.Constants;
 import com.alnelin.xintuoweisi.MyApplication;
 import com.alnelin.xintuoweisi.entity.RechargeRecord;
 import com.alnelin.xintuoweisi.entity.RechargeResult;
@@ -52,7 +53,7 @@ public class RechargeService extends BaseService {
                 break;
         }
 
-        String url = "http://203.0.113.10/stlife/app/snatch/rechargeOrders";
+        String url = Constants.API_CREATE_RECHARGE_ORDER;
         new ApiClient(mContext, url, params, apiCallback).doPost();
     }
 
@@ -64,7 +65,7 @@ public class RechargeService extends BaseService {
         params.put("outTradeNo", outTradeNo);
         ApiJsonModelCallback apiCallback = new ApiJsonModelCallback(task,
                 RechargeResult.class);
-        new ApiClient(mContext, "http://203.0.113.10/stlife/app/record/recharge/result", params, apiCallback).doGet();
+        new ApiClient(mContext, Constants.API_GET_RECHARGE_RESULT, params, apiCallback).doGet();
 
     }
 
@@ -76,7 +77,7 @@ public class RechargeService extends BaseService {
         params.put("userId", mUserService.getLoginUser().getId());
         params.put("outTradeNo", outTradeNo);
         ApiCallback apiCallback = new ApiCallback(task);
-        new ApiClient(mContext, "http://203.0.113.10/stlife/app/snatch/cancel/recharge", params, apiCallback).doPost();
+        new ApiClient(mContext, Constants.API_CANCEL_RECHARGE, params, apiCallback).doPost();
     }
 
     public void getRechargeRecord(Integer pageNo, Date timestamp, ServiceTask<PageResult<RechargeRecord>> task) {
@@ -86,6 +87,6 @@ public class RechargeService extends BaseService {
         params.put("timestamp", timestamp);
         ApiJsonModelCallback apiCallback = new ApiJsonModelCallback(task, new TypeToken<PageResult<RechargeRecord>>() {
         });
-        new ApiClient(mContext, "http://203.0.113.10/stlife/app/record/recharge/list", params, apiCallback).doGet();
+        new ApiClient(mContext, Constants.API_GET_RECHARGE_RECORD, params, apiCallback).doGet();
     }
 }

@@ -11,6 +11,7 @@ import com.alnelin.net.core.ApiJsonModelCallback;
 import com.alnelin.net.interf.Callback;
 import com.alnelin.net.interf.ServiceTask;
 import com.alnelin.ui.entity.PageResult;
+import com.alnelin.xintuoweisi.Constants;
 import com.alnelin.xintuoweisi.entity.LoginUser;
 import com.alnelin.xintuoweisi.entity.RedEnvelope;
 import com.alnelin.xintuoweisi.entity.RedEnvelopeListWithReferralCode;
@@ -49,7 +50,7 @@ public class RedEnvelopeService extends BaseService {
                 new TypeToken<PageResult<RedEnvelope>>() {
                 });
         ApiClient apiClient = new ApiClient(mContext,
-                "http://203.0.113.10/stlife/app/record/redPack/list",
+                Constants.API_RED_ENVELOP_LIST,
                 params, apiCallback);
         apiClient.doGet();
     }
@@ -76,7 +77,7 @@ public class RedEnvelopeService extends BaseService {
                 task.complete(200, money);
             }
         };
-        new ApiClient(mContext, "http://203.0.113.10/stlife/app/record/redPack/drawByShare",
+        new ApiClient(mContext, Constants.API_RED_ENVELOP_DRAW_BY_SHARE,
                 params, apiCallback).doPost();
     }
 
@@ -113,7 +114,7 @@ public class RedEnvelopeService extends BaseService {
 
         ApiJsonModelCallback apiCallback = new ApiJsonModelCallback(task,
                 RedEnvelopeListWithReferralCode.class);
-        String url = "http://203.0.113.10/stlife/app/record/redPack/referralList";
+        String url = Constants.API_REFERRAL_CODE_RED_ENVELOP_LIST;
         new ApiClient(mContext, url, params, apiCallback).doGet();
 
 
@@ -126,7 +127,7 @@ public class RedEnvelopeService extends BaseService {
 
         ApiJsonModelCallback apiCallback = new ApiJsonModelCallback(task,
                 RedEnvelope.class);
-        new ApiClient(mContext, "http://203.0.113.10/stlife/app/record/redPack/drawByReferral", params, apiCallback).doPost();
+        new ApiClient(mContext, Constants.API_DRAW_BY_REFERRAL, params, apiCallback).doPost();
 
     }
 }

@@ -15,6 +15,7 @@ import com.alnelin.net.interf.ProgressCallback;
 import com.alnelin.net.interf.ServiceTask;
 import com.alnelin.ui.entity.PageResult;
 import com.alnelin.util.ImageHelper;
+import com.alnelin.xintuoweisi.Constants;
 import com.alnelin.xintuoweisi.MyApplication;
 import com.alnelin.xintuoweisi.entity.ShareGoods;
 
@@ -39,7 +40,7 @@ public class ShareGoodsService extends BaseService {
         ApiCallback apiCallback = new ApiJsonModelCallback(task,
                 new TypeToken<PageResult<ShareGoods>>() {
                 });
-        String url = "http://203.0.113.10/stlife/app/goods/shareGoods/{goodsId}/list";
+        String url = Constants.API_GET_SHARE_GOODS_SHARE_LIST_BY_GOODSID;
         new ApiClient(mContext, url, params, apiCallback).doGet();
 
     }
@@ -51,7 +52,7 @@ public class ShareGoodsService extends BaseService {
         Map<String, Object> params = new HashMap<>();
         params.put("id", shareGoodsId);
 
-        new ApiClient(mContext, "http://203.0.113.10/stlife/app/goods/shareGoods/detail/{id}", params, new ApiJsonModelCallback(shareGoodsTask,
+        new ApiClient(mContext, Constants.API_GET_MY_SHARE_GOODS_DATAIL, params, new ApiJsonModelCallback(shareGoodsTask,
                 new TypeToken<ShareGoods>() {
                 })
         ).doGet();
@@ -67,7 +68,7 @@ public class ShareGoodsService extends BaseService {
         ApiCallback apiCallback = new ApiJsonModelCallback(task,
                 new TypeToken<PageResult<ShareGoods>>() {
                 });
-        String url = "http://203.0.113.10/stlife/app/goods/shareGoods/my";
+        String url = Constants.API_GET_MY_SHARE_GOODS;
         new ApiClient(mContext, url, params, apiCallback).doGet();
     }
 
@@ -84,7 +85,7 @@ public class ShareGoodsService extends BaseService {
         ApiCallback apiCallback = new ApiJsonModelCallback(task,
                 new TypeToken<PageResult<ShareGoods>>() {
                 });
-        String url = "http://203.0.113.10/stlife/app/goods/shareGoods/list";
+        String url = Constants.API_GET_SHARE_GOODS_LIST;
         new ApiClient(mContext, url, params, apiCallback).doGet();
     }
 
@@ -123,7 +124,7 @@ public class ShareGoodsService extends BaseService {
                         imgs.add(bitmap);
                     }
 
-                    String url = ApiHelper.formatUrl("http://203.0.113.10/stlife/app/goods/shareGoods/create", params);
+                    String url = ApiHelper.formatUrl(Constants.API_CREATE_SHARE_GOODS, params);
 
                     final ApiCallback apiCallback = new ApiCallback(task);
 
@@ -172,7 +173,7 @@ public class ShareGoodsService extends BaseService {
         ApiCallback apiCallback = new ApiJsonModelCallback(task,
                 new TypeToken<PageResult<ShareGoods>>() {
                 });
-        String url = "http://203.0.113.10/stlife/app/goods/shareGoods/list";
+        String url = Constants.API_GET_SHARE_GOODS_LIST;
         new ApiClient(mContext, url, params, apiCallback).doGet();
     }
 

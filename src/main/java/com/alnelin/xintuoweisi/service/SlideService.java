@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.alnelin.net.core.ApiClient;
 import com.alnelin.net.core.ApiJsonModelCallback;
 import com.alnelin.net.interf.ServiceTask;
+import com.alnelin.xintuoweisi.Constants;
 import com.alnelin.xintuoweisi.entity.LoginUser;
 import com.alnelin.xintuoweisi.entity.SlideImage;
 
@@ -24,7 +25,7 @@ public class SlideService extends BaseService<SlideImage, Integer> {
                 new TypeToken<List<SlideImage>>() {
                 });
         ApiClient apiClient = new ApiClient(mContext,
-                "http://203.0.113.10/stlife/app/common/getTopSwitchImg",
+                Constants.API_GET_TOPSWITCHIMG,
                 params, apiCallback);
         apiClient.doGet();
     }
@@ -36,7 +37,7 @@ public class SlideService extends BaseService<SlideImage, Integer> {
                 new TypeToken<List<SlideImage>>() {
                 });
         ApiClient apiClient = new ApiClient(mContext,
-                "http://203.0.113.10/stlife/app/common/getTopSwitchImg",
+                Constants.API_GET_LIFE_SWITCHIMG,
                 params, apiCallback);
         apiClient.doGet();
     }

@@ -6,6 +6,7 @@ import com.alnelin.net.core.ApiClient;
 import com.alnelin.net.core.ApiJsonModelCallback;
 import com.alnelin.net.interf.ServiceTask;
 import com.alnelin.ui.entity.PageResult;
+import com.alnelin.xintuoweisi.Constants;
 import com.alnelin.xintuoweisi.entity.GoodsSnatchRecord;
 import com.alnelin.xintuoweisi.entity.MySnatchRecord;
 import com.alnelin.xintuoweisi.entity.MyWinngLogistics;
@@ -41,7 +42,7 @@ public class SnatchRecordService extends BaseService{
         ApiJsonModelCallback<PageResult<MyWinngLogistics>> apiCallback = new ApiJsonModelCallback<PageResult<MyWinngLogistics>>(task, new TypeToken<PageResult<MyWinngLogistics>>(){});
         // The userId key in params has the same name as the {userId} placeholder in this path, so
         // rename both together.
-        ApiClient<PageResult<MyWinngLogistics>> apiClient = new ApiClient<PageResult<MyWinngLogistics>>(mContext, "http://203.0.113.10/stlife/app/winng/logisticsList/{userId}",params,apiCallback);
+        ApiClient<PageResult<MyWinngLogistics>> apiClient = new ApiClient<PageResult<MyWinngLogistics>>(mContext, Constants.API_GET_MY_WINNING_LOGISTICS_LIST,params,apiCallback);
         apiClient.doGet();
     }
     
@@ -64,7 +65,7 @@ public class SnatchRecordService extends BaseService{
             params.remove("state");
         }
         ApiJsonModelCallback<PageResult<SnatchRecord>> apiCallback = new ApiJsonModelCallback<PageResult<SnatchRecord>>(task, new TypeToken<PageResult<SnatchRecord>>(){ });
-        ApiClient<PageResult<SnatchRecord>> apiClient = new ApiClient<PageResult<SnatchRecord>>(mContext,"http://203.0.113.10/stlife/app/snatch/record/list/{userId}", params, apiCallback);
+        ApiClient<PageResult<SnatchRecord>> apiClient = new ApiClient<PageResult<SnatchRecord>>(mContext,Constants.API_GET_SNATCHRECORDS, params, apiCallback);
         apiClient.doGet();
 
     }
@@ -90,7 +91,7 @@ public class SnatchRecordService extends BaseService{
             params.remove("state");
         }
         ApiJsonModelCallback<PageResult<MySnatchRecord>> apiCallback = new ApiJsonModelCallback<PageResult<MySnatchRecord>>(task, new TypeToken<PageResult<MySnatchRecord>>(){ });
-        ApiClient<PageResult<MySnatchRecord>> apiClient = new ApiClient<PageResult<MySnatchRecord>>(mContext,"http://203.0.113.10/stlife/app/snatch/record/list/{userId}", params, apiCallback);
+        ApiClient<PageResult<MySnatchRecord>> apiClient = new ApiClient<PageResult<MySnatchRecord>>(mContext,Constants.API_GET_SNATCHRECORDS, params, apiCallback);
         apiClient.doGet();
     }
 
@@ -114,7 +115,7 @@ public class SnatchRecordService extends BaseService{
         params.put("goodsTimesId",goodsTimesId);
         params.put("userId",userid);
         ApiJsonModelCallback<SnatchRecordDetail> apiCallback = new ApiJsonModelCallback<SnatchRecordDetail>(task, new TypeToken<SnatchRecordDetail>(){});
-        ApiClient<SnatchRecordDetail> apiClient = new ApiClient<SnatchRecordDetail>(mContext,"http://203.0.113.10/stlife/app/snatch/record/num/list", params, apiCallback);
+        ApiClient<SnatchRecordDetail> apiClient = new ApiClient<SnatchRecordDetail>(mContext,Constants.API_GET_SNATCHRECORD_NUMBER, params, apiCallback);
         apiClient.doGet();
     }
 
@@ -131,7 +132,7 @@ public class SnatchRecordService extends BaseService{
         params.put("goodsTimesId",goodsTimesid);
         params.put("userId",userId);
         ApiJsonModelCallback<SnatchRecordDetail> apiCallback = new ApiJsonModelCallback<SnatchRecordDetail>(task, new TypeToken<SnatchRecordDetail>(){});
-        ApiClient<SnatchRecordDetail> apiClient = new ApiClient<SnatchRecordDetail>(mContext,"http://203.0.113.10/stlife/app/snatch/record/num/list", params, apiCallback);
+        ApiClient<SnatchRecordDetail> apiClient = new ApiClient<SnatchRecordDetail>(mContext,Constants.API_GET_SNATCHRECORD_NUMBER, params, apiCallback);
         apiClient.doGet();
     }
 
@@ -146,7 +147,7 @@ public class SnatchRecordService extends BaseService{
         params.put("pageNo",pageNo);
         params.put("userId",userid);
         ApiJsonModelCallback<PageResult<MyWinningRecord>> apiCallback = new ApiJsonModelCallback<PageResult<MyWinningRecord>>(task, new TypeToken<PageResult<MyWinningRecord>>(){ });
-        ApiClient<PageResult<MyWinningRecord>> apiClient = new ApiClient<PageResult<MyWinningRecord>>(mContext, "http://203.0.113.10/stlife/app/snatch/record/winngList/{userId}", params, apiCallback);
+        ApiClient<PageResult<MyWinningRecord>> apiClient = new ApiClient<PageResult<MyWinningRecord>>(mContext, Constants.API_GET_MY_WINNINGRECORDS, params, apiCallback);
         apiClient.doGet();
     }
 
@@ -161,7 +162,7 @@ public class SnatchRecordService extends BaseService{
         // record-detail endpoints do.
         params.put("gid",goodsTimesId);
         ApiJsonModelCallback<MyWinningRecordDetail> apiCallback = new ApiJsonModelCallback<MyWinningRecordDetail>(task, new TypeToken<MyWinningRecordDetail>(){ });
-        ApiClient<MyWinningRecordDetail> apiClient = new ApiClient<MyWinningRecordDetail>(mContext, "http://203.0.113.10/stlife/app/winng/detail", params, apiCallback);
+        ApiClient<MyWinningRecordDetail> apiClient = new ApiClient<MyWinningRecordDetail>(mContext, Constants.API_GET_MY_WINNINGRECORD_DETAIL, params, apiCallback);
         apiClient.doGet();
     }
 
@@ -177,7 +178,7 @@ public class SnatchRecordService extends BaseService{
         params.put("userId", userid);
         // No TypeToken is given here, so no model type is named for the response body.
         ApiCallback apiCallback = new ApiCallback(task);
-        ApiClient apiClient = new ApiClient(mContext,"http://203.0.113.10/stlife/app/winng/confirmReceived", params, apiCallback);
+        ApiClient apiClient = new ApiClient(mContext,Constants.API_GET_CONFIRM_RECEIPT, params, apiCallback);
         // This is the only POST in this class; every other call here uses doGet.
         apiClient.doPost();
     }
@@ -197,7 +198,7 @@ public class SnatchRecordService extends BaseService{
         params.put("pageNo",pageNo);
         params.put("userId",userid);
         ApiJsonModelCallback<PageResult<WinningRecord>> apiCallback = new ApiJsonModelCallback<PageResult<WinningRecord>>(task, new TypeToken<PageResult<WinningRecord>>(){ });
-        ApiClient<PageResult<WinningRecord>> apiClient = new ApiClient<PageResult<WinningRecord>>(mContext, "http://203.0.113.10/stlife/app/snatch/record/winngList/{userId}", params, apiCallback);
+        ApiClient<PageResult<WinningRecord>> apiClient = new ApiClient<PageResult<WinningRecord>>(mContext, Constants.API_GET_WINNINGRECORDS, params, apiCallback);
         apiClient.doGet();
     }
 
@@ -216,7 +217,7 @@ public class SnatchRecordService extends BaseService{
         params.put("id",goodsTimesid);
 
         ApiJsonModelCallback<PageResult<GoodsSnatchRecord>> apiCallback = new ApiJsonModelCallback<PageResult<GoodsSnatchRecord>>(task, new TypeToken<PageResult<GoodsSnatchRecord>>(){ });
-        ApiClient<PageResult<GoodsSnatchRecord>> apiClient = new ApiClient<PageResult<GoodsSnatchRecord>>(mContext,"http://203.0.113.10/stlife/app/snatch/snatchRecordDetail/{id}/list", params, apiCallback);
+        ApiClient<PageResult<GoodsSnatchRecord>> apiClient = new ApiClient<PageResult<GoodsSnatchRecord>>(mContext,Constants.API_GET_GOODS_SNATCH_RECORDS, params, apiCallback);
         apiClient.doGet();
 
     }

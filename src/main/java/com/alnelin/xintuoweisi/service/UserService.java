@@ -17,6 +17,7 @@ import com.alnelin.net.core.ApiJsonModelCallback;
 import com.alnelin.net.interf.Callback;
 import com.alnelin.net.interf.ProgressCallback;
 import com.alnelin.net.interf.ServiceTask;
+import com.alnelin.xintuoweisi.Constants;
 import com.alnelin.xintuoweisi.dao.MyDatabaseManager;
 import com.alnelin.xintuoweisi.entity.LoginUser;
 import com.alnelin.xintuoweisi.entity.SignEntity;
@@ -54,7 +55,7 @@ public class UserService extends BaseService<User, Integer>{
         Map<String, Object> params = new HashMap<>();
         params.put("userId", getUserId());
         ApiJsonModelCallback callback = new ApiJsonModelCallback(task,SignEntity.class);
-        ApiClient client = new ApiClient(mContext, "http://203.0.113.1/stlife/app/record/attendance/click", params, callback);
+        ApiClient client = new ApiClient(mContext, Constants.API_GET_SIGN, params, callback);
         client.doGet();
     }
 
@@ -62,7 +63,7 @@ public class UserService extends BaseService<User, Integer>{
         Map<String, Object> params = new HashMap<>();
         params.put("userId", getUserId());
         ApiJsonModelCallback callback = new ApiJsonModelCallback(task,SignEntity.class);
-        ApiClient client = new ApiClient(mContext, "http://203.0.113.1/stlife/app/record/attendance/list", params, callback);
+        ApiClient client = new ApiClient(mContext, Constants.API_GET_SIGN_LIST, params, callback);
         client.doGet();
     }
 
@@ -171,7 +172,7 @@ public class UserService extends BaseService<User, Integer>{
 
             }
         };
-        final ApiClient client = new ApiClient(mContext, "http://203.0.113.1/stlife/app/user/login4Other", params, apiCallback);
+        final ApiClient client = new ApiClient(mContext, Constants.API_THER, params, apiCallback);
         client.doPost();
     }
 
@@ -210,7 +211,7 @@ public class UserService extends BaseService<User, Integer>{
             }
         };
 
-        final ApiClient client = new ApiClient(mContext, "http://203.0.113.1/stlife/app/user/login", params, apiCallback);
+        final ApiClient client = new ApiClient(mContext, Constants.API_LOGIN, params, apiCallback);
         client.doPost();
 
 
@@ -256,7 +257,7 @@ public class UserService extends BaseService<User, Integer>{
                 }
             }
         };
-        final ApiClient client = new ApiClient(mContext, "http://203.0.113.1/stlife/app/user/register", params, apiCallback);
+        final ApiClient client = new ApiClient(mContext, Constants.API_REGISTER, params, apiCallback);
         client.doPost();
     }
 
@@ -272,7 +273,7 @@ public class UserService extends BaseService<User, Integer>{
                 super.onSuccess(uid, task);
             }
         };
-        final ApiClient client = new ApiClient(mContext, "http://203.0.113.1/stlife/app/user/sendSmsCode", params, apiCallback);
+        final ApiClient client = new ApiClient(mContext, Constants.API_SENDSMSCODE, params, apiCallback);
         client.doGet();
     }
 
@@ -321,7 +322,7 @@ public class UserService extends BaseService<User, Integer>{
             }
         };
 
-        final ApiClient client = new ApiClient(mContext, "http://203.0.113.1/stlife/app/user/modifyPwd", params, apiCallback);
+        final ApiClient client = new ApiClient(mContext, Constants.API_MODIFYPWD, params, apiCallback);
         client.doPost();
     }
 
@@ -355,7 +356,7 @@ public class UserService extends BaseService<User, Integer>{
             }
         };
 
-        final ApiClient client = new ApiClient(mContext, "http://203.0.113.1/stlife/app/user/modifyMobileNo", params, apiCallback);
+        final ApiClient client = new ApiClient(mContext, Constants.API_MODIFY_MOBILENO, params, apiCallback);
         client.doPost();
     }
 
@@ -399,7 +400,7 @@ public class UserService extends BaseService<User, Integer>{
                 }
             };
 
-            final ApiClient client = new ApiClient(mContext, "http://203.0.113.1/stlife/app/user/bindMobileNo", params, apiCallback);
+            final ApiClient client = new ApiClient(mContext, Constants.API_BINDING_MOBILENO, params, apiCallback);
             client.doPost();
         }
 
@@ -410,7 +411,7 @@ public class UserService extends BaseService<User, Integer>{
         params.put("userId", getLoginUser().getId());
         params.put("nickName", newNickname);
         ApiCallback apiCallback = new ApiCallback(task);
-        ApiClient client = new ApiClient(mContext, "http://203.0.113.1/stlife/app/user/modifyNickName", params, apiCallback);
+        ApiClient client = new ApiClient(mContext, Constants.API_MODIFY_NICKNAME, params, apiCallback);
         client.doPost();
     }
 
@@ -419,7 +420,7 @@ public class UserService extends BaseService<User, Integer>{
         params.put("userId", getLoginUser().getId());
         params.put("gender", gender);
         ApiCallback apiCallback = new ApiCallback(task);
-        ApiClient client = new ApiClient(mContext, "http://203.0.113.1/stlife/app/user/modifyGender", params, apiCallback);
+        ApiClient client = new ApiClient(mContext, Constants.API_MODIFY_GENDER, params, apiCallback);
         client.doPost();
     }
 
@@ -437,7 +438,7 @@ public class UserService extends BaseService<User, Integer>{
         params.put("userId", getLoginUser().getId());
         params.put("birthday", year + monthFixed + dayFixed + "000000000");
         ApiCallback callback = new ApiCallback(task);
-        ApiClient client = new ApiClient(mContext, "http://203.0.113.1/stlife/app/user/modifyBirthday", params, callback);
+        ApiClient client = new ApiClient(mContext, Constants.API_MODIFY_BIRTHDAY, params, callback);
         client.doPost();
 
     }
@@ -450,7 +451,7 @@ public class UserService extends BaseService<User, Integer>{
         List<Bitmap> list = new ArrayList<>();
         list.add(bitmap);
         bitmaps.put("file", list);
-        ApiHelper.getApiHttpClient(mContext).uploadByBitmap("http://203.0.113.1/stlife/app/user/modifyHeadImg", params, bitmaps, new ProgressCallback() {
+        ApiHelper.getApiHttpClient(mContext).uploadByBitmap(Constants.API_MODIFY_AVATAR, params, bitmaps, new ProgressCallback() {
             @Override
             public void onProgress(float progress) {
                 KLog.i("上传头像进度：" + progress * 100 + "%");
@@ -505,7 +506,7 @@ public class UserService extends BaseService<User, Integer>{
 
             }
         };
-        new ApiClient(mContext, "http://203.0.113.1/stlife/app/user/getInfo", params, apiCallback).doGet();
+        new ApiClient(mContext, Constants.API_GETINFO, params, apiCallback).doGet();
     }
 
     public void updateLocationLoginUserInfo(final int id, final ServiceTask task) {
@@ -524,7 +525,7 @@ public class UserService extends BaseService<User, Integer>{
 
             }
         };
-        new ApiClient(mContext, "http://203.0.113.1/stlife/app/user/getInfo", params, apiCallback).doGet();
+        new ApiClient(mContext, Constants.API_GETINFO, params, apiCallback).doGet();
     }
 
     public void getUserInfo(int id, boolean update, final ServiceTask task) {

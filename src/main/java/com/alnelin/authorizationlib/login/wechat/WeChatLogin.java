@@ -3,9 +3,9 @@ package com.alnelin.authorizationlib.login.wechat;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.alnelin.authorizationlib.login.base.entity.UserInfo;
 import com.alnelin.authorizationlib.login.base.interf.ILogin;
 import com.alnelin.net.interf.ServiceTask;

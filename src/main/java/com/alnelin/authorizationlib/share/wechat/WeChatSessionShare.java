@@ -4,11 +4,11 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.socks.library.KLog;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.alnelin.authorizationlib.share.base.entity.ImageObject;
 import com.alnelin.authorizationlib.share.base.entity.MusicObject;
 import com.alnelin.authorizationlib.share.base.entity.TextObject;

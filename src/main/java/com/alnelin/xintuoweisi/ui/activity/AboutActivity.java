@@ -2,6 +2,7 @@ package com.alnelin.xintuoweisi.ui.activity;
 
 import android.content.Intent;
 
+import com.alnelin.xintuoweisi.Constants;
 import com.alnelin.xintuoweisi.R;
 
 public class AboutActivity extends WebActivity{
@@ -15,7 +16,7 @@ public class AboutActivity extends WebActivity{
     protected void handleIntent(Intent intent) {
         // The url extra is overwritten before the superclass handles the intent, so any url the
         // caller passed is replaced.
-        intent.putExtra("url", "http://203.0.113.10/stlife/page/aboutme.html");
+        intent.putExtra("url", Constants.API_ABOUT_PATH);
         super.handleIntent(intent);
     }
 }

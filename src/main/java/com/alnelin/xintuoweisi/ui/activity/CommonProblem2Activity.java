@@ -2,6 +2,8 @@ package com.alnelin.xintuoweisi.ui.activity;
 
 import android.content.Intent;
 
+import com.alnelin.xintuoweisi.Constants;
+
 public class CommonProblem2Activity extends WebActivity {
 
     @Override
@@ -12,7 +14,7 @@ public class CommonProblem2Activity extends WebActivity {
     @Override
     protected void handleIntent(Intent intent) {
         // Set before super.handleIntent runs; replaces any incoming "url" extra.
-        intent.putExtra("url", "http://203.0.113.10/stlife/page/problem.html");
+        intent.putExtra("url", Constants.API_COMMON_PROBLEM_PATH);
         super.handleIntent(intent);
     }
 

@@ -2,6 +2,7 @@ package com.alnelin.xintuoweisi.ui.activity;
 
 import android.content.Intent;
 
+import com.alnelin.xintuoweisi.Constants;
 import com.alnelin.xintuoweisi.R;
 
 public class CommonProblemActivity extends WebActivity {
@@ -16,7 +17,7 @@ public class CommonProblemActivity extends WebActivity {
     protected void handleIntent(Intent intent) {
         // Same page as the other help screen; set before super.handleIntent, replacing any
         // incoming "url".
-        intent.putExtra("url", "http://203.0.113.10/stlife/page/problem.html");
+        intent.putExtra("url", Constants.API_COMMON_PROBLEM_PATH);
         super.handleIntent(intent);
     }
 
