@@ -1,35 +1,84 @@
 package com.alnelin.xintuoweisi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
 
-import com.alnelin.ui.widget.NavLayout;
+import com.alnelin.ContextManager;
+import com.alnelin.xintuoweisi.dao.MyDatabaseManager;
+import com.alnelin.xintuoweisi.entity.LoginUser;
+import com.alnelin.xintuoweisi.entity.Province;
+import com.alnelin.xintuoweisi.ui.activity.LoginActivity;
 import com.alnelin.xintuoweisi.ui.activity.MainActivity;
+import com.alnelin.xintuoweisi.ui.activity.PayOrderActivity;
 import com.alnelin.xintuoweisi.ui.fragment.GoodsFragment;
 import com.alnelin.xintuoweisi.ui.fragment.ListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** A1 app start-up, A2 the five tabs. */
+/** A1 app start-up, A2 the five tabs and the list badge. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    /** A1: both databases, the login gate and the crash handler; push only for the user its alias names. */
     @Test
-    public void startsOnHomeAndSwitchesTabs() {
+    public void startUpSetsUpDatabasesLoginGateCrashHandlerAndPush() throws Exception {
+        MainActivity main = TestApp.start();
+        assertTrue(MyDatabaseManager.getInstance().getDao(LoginUser.class).isTableExists());
+        assertEquals(31, MyDatabaseManager.getInstance().getPczDao(Province.class).countOf());
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+
+        ContextManager.startActivity(main, new Intent(main, PayOrderActivity.class));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        LoginUser user = TestApp.loginNewUser("a123456");
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("myAlias", 0).edit().putString("Alias", "-1").commit();
+        shadowOf(app).clearBroadcastIntents();
+        app.onCreate();
+        assertFalse(pushStarted(app));
+        app.getSharedPreferences("myAlias", 0).edit().putString("Alias", String.valueOf(user.getId())).commit();
+        app.onCreate();
+        assertTrue(pushStarted(app));
+    }
+
+    /** A2: home first, tabs switch, and the list badge counts the user's list that start-up loaded. */
+    @Test
+    public void startsOnHomeSwitchesTabsAndBadgesTheList() {
+        int userId = TestApp.loginNewUser("a123456").getId();
+        for (int goodsId = 1; goodsId <= 2; goodsId++) {
+            String period = TestApp.http("goods/goodsTimes/detail/getLast?gid=" + goodsId).replaceAll("^.*?\"id\":(\\d+).*$", "$1");
+            TestApp.http("snatchList/edit/" + period + "?userId=" + userId + "&amount=3");
+        }
+        RuntimeEnvironment.getApplication().onCreate();
         MainActivity main = TestApp.start();
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(shown instanceof GoodsFragment);
+        TextView badge = (TextView) main.findViewById(R.id.navicon_list).findViewById(R.id.alnelin_nav_count);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("2", badge.getText().toString());
 
-        NavLayout nav = (NavLayout) main.findViewById(R.id.navbar);
-        main.findViewById(R.id.navicon_list).performClick();
-        TestApp.settle();
+        TestApp.click(main, R.id.navicon_list);
         shown = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(shown instanceof ListFragment);
-        assertNotNull(nav);
+    }
+
+    private static boolean pushStarted(Application app) {
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -40,7 +40,35 @@ public final class TestApp {
             String host = System.getProperty("xintuoweisi.api.host");
             sServer = ApiServer.start(Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
         }
+        freshServices();
         return sServer;
+    }
+
+    private static Object sApp;
+
+    /**
+     * ServiceFactory keeps its services in static fields, and they keep the DAOs of the app that made
+     * them; the host makes a new app (with a new database) for each test, so each test gets new services.
+     */
+    private static void freshServices() {
+        if (sApp == org.robolectric.RuntimeEnvironment.getApplication()) {
+            return;
+        }
+        sApp = org.robolectric.RuntimeEnvironment.getApplication();
+        try {
+            for (java.lang.reflect.Field f : ServiceFactory.class.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                    f.setAccessible(true);
+                    Object service = f.get(null);
+                    if (service != null && de.greenrobot.event.EventBus.getDefault().isRegistered(service)) {
+                        de.greenrobot.event.EventBus.getDefault().unregister(service);
+                    }
+                    f.set(null, null);
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive from other threads). */

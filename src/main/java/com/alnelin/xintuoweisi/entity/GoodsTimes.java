@@ -424,8 +424,7 @@ public class GoodsTimes implements Serializable {
 	}
 
 	public String getDetailsHtmlUrl() {
-		// After setGoodsTimesResult, this value comes from the result's computeDetailUri key,
-		// under the goods static HTML path.
+		// The stored value is a page name under the goods static HTML path.
 		return Constants.API_GOODSINFO_DETAIL_PATH + detailsHtmlUrl;
 	}
 
@@ -469,7 +468,7 @@ public class GoodsTimes implements Serializable {
 	 * @param goodsTimesResult - 获取到的商品信息数据包
 	 */
 	public void setGoodsTimesResult(GoodsTimesResult goodsTimesResult) {
-		// Only state, open time, winner fields and detailsHtmlUrl are replaced. canGetCqsscno and
+		// Only state, open time, winner fields and computeDetailUri are replaced. canGetCqsscno and
 		// the counts are left as they were.
 		setState(goodsTimesResult.getState());
 		setOpenTime(goodsTimesResult.getOpenTime());
@@ -481,6 +480,6 @@ public class GoodsTimes implements Serializable {
 		setWinnerId(goodsTimesResult.getWinnerId());
 		setWinnerNickName(goodsTimesResult.getWinnerNickName());
 		setWinnerUserName(goodsTimesResult.getWinnerUserName());
-		setDetailsHtmlUrl(goodsTimesResult.getDetailsHtmlUrl());
+		setComputeDetailUri(goodsTimesResult.getDetailsHtmlUrl());
 	}
 }

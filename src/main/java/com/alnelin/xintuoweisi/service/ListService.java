@@ -176,11 +176,10 @@ public class ListService extends BaseService implements ListServiceHandler<Shopp
                     editListGoodsAmount(cart.getGoodsTimesId(), cart.getBuyTimes(), new ServiceTask() {
                         @Override
                         protected void onComplete(int resultCode, Object data) {
+                            EventBus.getDefault().post(new ListChangedEvent());
                         }
                     });
                 }
-
-                EventBus.getDefault().post(new ListChangedEvent());
             }
         }
     }

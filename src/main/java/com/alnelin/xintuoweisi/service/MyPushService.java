@@ -330,14 +330,14 @@ public class MyPushService implements PushService {
             PendingIntent intent = null;
             if ("winng".equals(messageType)) {
                 JpushWinning mPush = ApiHelper.getGson().fromJson(message, JpushWinning.class);
-                intent = getDefalutIntent(Notification.FLAG_AUTO_CANCEL,context,mPush.getWinngGoodsTimesId());
+                intent = getDefalutIntent(PendingIntent.FLAG_UPDATE_CURRENT,context,mPush.getWinngGoodsTimesId());
                 holder = new Holder();
                 holder.setTitle("恭喜您中奖了");
                 holder.setContent("点击查看详情");
                 holder.setTicker("中奖通知");
             } else if ("share".equals(messageType)) {
                 JpushRedEnvelope mPush = ApiHelper.getGson().fromJson(message, JpushRedEnvelope.class);
-                intent = getDefalutIntent(Notification.FLAG_AUTO_CANCEL,context,mPush);
+                intent = getDefalutIntent(PendingIntent.FLAG_UPDATE_CURRENT,context,mPush);
                 holder = new Holder();
                 holder.setTitle(mPush.getTitle());
                 holder.setContent(mPush.getDescription());

@@ -115,6 +115,9 @@ public class UserService extends BaseService<User, Integer>{
                     case -2:
                         task.complete(-2, null);
                         break;
+                    case 300:
+                        task.complete(300, null);
+                        break;
                     case 200:
                         if (userInfo == null || userInfo.getOpenId() == null) {
                             task.complete(300, null);

@@ -216,7 +216,7 @@ public class GoodsInfoActivity extends BaseActivity implements PullToRefreshBase
 
 
     /**
-     * Merges the result into the current period and rebinds only the main binding.
+     * Merges the result into the current period and rebinds the main binding and the header.
      */
     ServiceTask<GoodsTimesResult> mGetGoodsTimesResultTask = new ServiceTask<GoodsTimesResult>() {
         @Override
@@ -224,6 +224,7 @@ public class GoodsInfoActivity extends BaseActivity implements PullToRefreshBase
             if (resultCode == 200) {
                 mGoodsTimes.setGoodsTimesResult(data);
                 mDataBinding.setGoodsTimes(mGoodsTimes);
+                mHeaderDatabinding.setGoodsTimes(mGoodsTimes);
             } else {
                 MessageHelper.getInstance().showErrorMessage(MessageHelper.TYPE_GET_GOODSTIMES_RESULT, resultCode, getWindow());
             }

@@ -126,8 +126,8 @@ public class MainActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The checks are independent: 11101 posts both ThreePartiesLoginDialogEvent and
         // EventLogin, 10102 posts only EventLogin, 10103 posts a share result, and 145 also clears
-        // the login user. EventLogin goes through getEventBus(), while the others go through
-        // EventBusFactory.getBus().
+        // the login user when the binding was abandoned (300). EventLogin goes through
+        // getEventBus(), while the others go through EventBusFactory.getBus().
         if(requestCode == 11101) {
             EventBusFactory.getBus().post(new ThreePartiesLoginDialogEvent());
         }
@@ -139,8 +139,8 @@ public class MainActivity extends BaseActivity {
         }
         if(requestCode == 145) {
             EventBusFactory.getBus().post(new ThreePartiesLoginDialogEvent());
-            // 清除已登录的用户信息
-            ServiceFactory.getUserService().clearLoginUser();
+            // 放弃绑定时清除已登录的用户信息
+            if (resultCode == 300) ServiceFactory.getUserService().clearLoginUser();
         }
     }
 }

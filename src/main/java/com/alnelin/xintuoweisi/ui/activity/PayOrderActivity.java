@@ -169,7 +169,7 @@ public class PayOrderActivity extends BaseActivity implements PayOrderActionHand
     /**
      * Waiting dialog shown while polling; cancelling it stops the poll task.
      */
-    class WaittingDialogFragment extends LoadingDialogFragment {
+    public static class WaittingDialogFragment extends LoadingDialogFragment {
         @Nullable
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -179,7 +179,7 @@ public class PayOrderActivity extends BaseActivity implements PayOrderActionHand
             getDialog().setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    mWaittingPayTask.cancelTask();
+                    ((PayOrderActivity) getActivity()).mWaittingPayTask.cancelTask();
                 }
             });
             return view;
@@ -242,6 +242,8 @@ public class PayOrderActivity extends BaseActivity implements PayOrderActionHand
                                 intent.putExtra("alipay_web_url", ((AliPayOrder) createOrderResult.getPayOrder()).getPayParams());
                                 startActivityForResult(intent, 2);
                             }
+                        } else {
+                            mPayService.pay(PayOrderActivity.this, createOrderResult.getPayWay(), createOrderResult.getPayOrder(), mPayTask);
                         }
                     } else {
                         // No third party is involved, so the server's PayResult is used directly.

@@ -126,9 +126,9 @@ public class RechargeActivity extends BaseActivity implements RadioGroup.OnCheck
             switch (resultCode) {
                 case 200:
                     mOutTradeNo = order.getOutTradeNo();
-                    // Checks for the Alipay app's package; when it is running the order goes to
-                    // the pay library.
-                    if (PackageHelper.appIsRunning(RechargeActivity.this, "com.eg.android.AlipayGphone")) {
+                    // A WeChat order, or an Alipay order while the Alipay app's package is
+                    // running, goes to the pay library.
+                    if (!(order instanceof AliPayOrder) || PackageHelper.appIsRunning(RechargeActivity.this, "com.eg.android.AlipayGphone")) {
                         onCreateRechargeSuccess(order);
                     } else {
                         // Alipay app not running: pay through the web page instead
@@ -372,7 +372,7 @@ public class RechargeActivity extends BaseActivity implements RadioGroup.OnCheck
      * Waiting dialog for a payment still being confirmed; cancelling the dialog cancels the
      * pending result request.
      */
-    class WaitingDialogFragment extends LoadingDialogFragment {
+    public static class WaitingDialogFragment extends LoadingDialogFragment {
         @Nullable
         @Override
         public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
@@ -382,7 +382,7 @@ public class RechargeActivity extends BaseActivity implements RadioGroup.OnCheck
             getDialog().setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    mWaitingPayTask.cancelTask();
+                    ((RechargeActivity) getActivity()).mWaitingPayTask.cancelTask();
                 }
             });
             return view;

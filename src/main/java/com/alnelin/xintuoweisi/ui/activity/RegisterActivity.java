@@ -322,7 +322,7 @@ public class RegisterActivity extends BaseActivity {
                         Toast.makeText(RegisterActivity.this, failedMsg, Toast.LENGTH_SHORT).show();
                         break;
                     case 146://未绑定会员,转绑定页面
-                        startActivityForResult(new Intent(RegisterActivity.this, BindingMobileNoActivity.class), 145);
+                        startActivityForResult(new Intent(RegisterActivity.this, BindingMobileNoActivity.class).putExtra("loginUser", (java.io.Serializable) data), 145);
                         break;
                     default:
                         Toast.makeText(mContext, failedMsg, Toast.LENGTH_SHORT).show();
@@ -550,8 +550,8 @@ public class RegisterActivity extends BaseActivity {
         if (requestCode == 145){
             //结束第三方登陆dialog
             EventBusFactory.getBus().post(new ThreePartiesLoginDialogEvent());
-            //清除绑定服务中的缓存用户信息
-            ServiceFactory.getUserService().clearLoginUser();
+            //放弃绑定时清除绑定服务中的缓存用户信息
+            if (resultCode == 300) ServiceFactory.getUserService().clearLoginUser();
         }
     }
 }

@@ -75,9 +75,6 @@ public class MyShareGoodsListFragment extends PullToRefreshPageFragment<ShareGoo
 
     @Override
     public void startTask(Date timestamp, int pageNo, ServiceTask<PageResult<ShareGoods>> task) {
-        // Existing items are removed before every page request. The list stays empty until the
-        // task delivers results.
-        getAdapter().clear();
         mShareGoodsService.getMyShareGoodsPage(timestamp, pageNo, task);
     }
 

@@ -88,13 +88,16 @@ public class SearchGoodsFragment extends BaseFragment{
                         MessageHelper.getInstance().showErrorMessage(4, resultCode, SearchGoodsFragment.this.getView());
                     }
 
+                    @Override
+                    public void postTaskResult(int resultCode, PageResult<GoodsTimes> pageResult) {
+                        // The count is read once a page has answered.
+                        tv_note.setText("结果,共"+mHelper.getTotalCount()+"件商品");
+                    }
+
                 };
 
                 mGoodTimesAdapter=new GoodsTimesAdapter(getActivity(),0);
                 mHelper.setUp(mListView, mGoodTimesAdapter);
-                // The count is read right after setUp, before any page has loaded. This text is
-                // not updated anywhere in this fragment.
-                tv_note.setText("结果,共"+mHelper.getTotalCount()+"件商品");
                 // The first load is triggered 500 ms after the tap.
                 mListView.postDelayed(new Runnable() {
                     @Override
