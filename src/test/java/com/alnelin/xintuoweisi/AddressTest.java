@@ -175,7 +175,7 @@ public class AddressTest {
 
     /** Saves an address through the app's AddressService. */
     static void save(String receiver, String tel, String detail) {
-        RecordsTest.await(t -> ServiceFactory.getAddressService().saveReceiveAddress(null, receiver, tel, "北京市", "北京市",
+        TestApp.await(t -> ServiceFactory.getAddressService().saveReceiveAddress(null, receiver, tel, "北京市", "北京市",
                 "东城区", false, detail, t));
     }
 

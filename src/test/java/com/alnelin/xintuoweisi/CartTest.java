@@ -35,6 +35,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -197,14 +199,33 @@ public class CartTest {
 
     /** A fresh user logged in through the app, the app's in-memory list emptied of earlier tests' items. */
     static LoginUser loggedIn() {
-        ServiceFactory.getListService().getCacheList().clear();
+        fresh();
         return TestApp.loginNewUser("a123456");
     }
 
     /** No user logged in (the app's login table outlives a test in this JVM), and an empty list. */
     static void loggedOut() {
+        fresh();
         ServiceFactory.getUserService().clearLoginUser();
+    }
+
+    /**
+     * Empties the app's in-memory list and takes the screens earlier tests left behind (never destroyed)
+     * off the event bus, so they don't answer this test's events (e.g. a payment's PayGoodsSuccessEvent).
+     */
+    static void fresh() {
         ServiceFactory.getListService().getCacheList().clear();
+        try {
+            java.lang.reflect.Field f = EventBus.class.getDeclaredField("typesBySubscriber");
+            f.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) f.get(EventBus.getDefault())).keySet())) {
+                if (subscriber instanceof android.app.Activity || subscriber instanceof android.support.v4.app.Fragment) {
+                    EventBus.getDefault().unregister(subscriber);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A row of the home tab's recommended goods, bound as the grid binds it; its tag is its GoodsTimes. */

@@ -89,7 +89,7 @@ public class PushTest {
         menu.getContentView().findViewById(R.id.ll_tongzhi).performClick();
         NoticeListActivity notices = TestApp.next(main, NoticeListActivity.class);
         ListView list = ShareTest.waitForRows(notices);
-        JsonObject first = (JsonObject) ShareTest.data("notice/list").getAsJsonArray("result").get(0);
+        JsonObject first = (JsonObject) TestApp.data("notice/list").getAsJsonArray("result").get(0);
         assertTrue(ShareTest.row(list, 0).contains(first.get("title").getAsString()));
         ShareTest.rowView(list, 0).performClick();
         NoticeDetailActivity detail = TestApp.next(notices, NoticeDetailActivity.class);
@@ -172,7 +172,7 @@ public class PushTest {
         GoodsInfoActivity info = Robolectric.buildActivity(GoodsInfoActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         TestApp.waitFor("the winning dialog", () -> dialog(info, "winning") != null);
-        String goods = ShareTest.data("goods/goodsTimes/detail/" + period).get("goodsName").getAsString();
+        String goods = TestApp.data("goods/goodsTimes/detail/" + period).get("goodsName").getAsString();
         String shown = ShareTest.texts(dialog(info, "winning").getView());
         assertTrue(shown, shown.contains("恭喜您中奖了") && shown.contains(goods));
     }
@@ -221,7 +221,7 @@ public class PushTest {
         WXEntryActivity entry = weChatAnswers(new SendMessageToWX.Resp(), BaseResp.ErrCode.ERR_OK);
         assertTrue(entry.isFinishing());
         TestApp.waitFor("the reward", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonArray packs = ShareTest.data("record/redPack/list?type=1&userId=" + user).getAsJsonArray("result");
+        JsonArray packs = TestApp.data("record/redPack/list?type=1&userId=" + user).getAsJsonArray("result");
         assertEquals(1, packs.size());
         int money = packs.get(0).getAsJsonObject().get("total").getAsInt();
         assertEquals(4, packs.get(0).getAsJsonObject().get("sourceType").getAsInt());
@@ -255,7 +255,7 @@ public class PushTest {
         weChatAnswers(new SendMessageToWX.Resp(), BaseResp.ErrCode.ERR_OK);
         TestApp.waitFor("drawn today", () -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(dialog(host, "redShareShare"));
-        assertEquals(1, ShareTest.data("record/redPack/list?type=1&userId=" + user).getAsJsonArray("result").size());
+        assertEquals(1, TestApp.data("record/redPack/list?type=1&userId=" + user).getAsJsonArray("result").size());
     }
 
     @Test

@@ -16,7 +16,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alnelin.net.interf.ServiceTask;
 import com.alnelin.paylib.base.entity.BasePayOrder;
 import com.alnelin.paylib.base.entity.CreateOrderResult;
 import com.alnelin.xintuoweisi.entity.GoodsTimes;
@@ -32,8 +31,10 @@ import com.alnelin.xintuoweisi.ui.activity.MyWinningRecordListActivity;
 import com.alnelin.xintuoweisi.ui.activity.SelectReceiveAddressActivity;
 import com.alnelin.xintuoweisi.ui.activity.WinngLogisticsListActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import static com.alnelin.xintuoweisi.TestApp.await;
+import static com.alnelin.xintuoweisi.TestApp.data;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.Consumer;
 
 /** F1-F6: snatch records, winning records, delivery steps and logistics, from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -198,27 +198,6 @@ public class RecordsTest {
 
     static void idleFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** Runs a service call as the app makes it and returns its data once the answer is 200. */
-    @SuppressWarnings("unchecked")
-    static <T> T await(Consumer<ServiceTask<T>> call) {
-        final Object[] out = {null};
-        final int[] code = {0};
-        call.accept(new ServiceTask<T>() {
-            @Override
-            protected void onComplete(int resultCode, T data) {
-                code[0] = resultCode;
-                out[0] = data;
-            }
-        });
-        TestApp.waitFor("service answer", () -> code[0] != 0);
-        assertEquals(200, code[0]);
-        return (T) out[0];
-    }
-
-    static JsonObject data(String pathAndQuery) {
-        return new JsonParser().parse(TestApp.http(pathAndQuery)).getAsJsonObject().getAsJsonObject("data");
     }
 
     /** The server's view of a period, as a second device reads it. */

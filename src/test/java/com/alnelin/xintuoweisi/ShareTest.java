@@ -21,7 +21,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
-import com.alnelin.net.interf.ServiceTask;
 import com.alnelin.paylib.base.entity.BasePayOrder;
 import com.alnelin.paylib.base.entity.CreateOrderResult;
 import com.alnelin.xintuoweisi.entity.GoodsTimes;
@@ -34,9 +33,11 @@ import com.alnelin.xintuoweisi.ui.activity.MyShareGoodsListActivity;
 import com.alnelin.xintuoweisi.ui.activity.ShareGoodsDetailActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import static com.alnelin.xintuoweisi.TestApp.await;
+import static com.alnelin.xintuoweisi.TestApp.data;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +50,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.function.Consumer;
 
 /** G1-G4: share posts (newest, one post and its edit, mine, create with photos). */
 @RunWith(RobolectricTestRunner.class)
@@ -260,23 +260,6 @@ public class ShareTest {
         return null;
     }
 
-    /** Runs a service call as the app makes it and returns its data once the answer is 200. */
-    @SuppressWarnings("unchecked")
-    static <T> T await(Consumer<ServiceTask<T>> call) {
-        final Object[] out = {null};
-        final int[] code = {0};
-        call.accept(new ServiceTask<T>() {
-            @Override
-            protected void onComplete(int resultCode, T data) {
-                code[0] = resultCode;
-                out[0] = data;
-            }
-        });
-        TestApp.waitFor("service answer", () -> code[0] != 0);
-        assertEquals(200, code[0]);
-        return (T) out[0];
-    }
-
     /** Buys out the open period of the small goods with no draw delay, as the app pays: the buyer wins it. */
     static int win() {
         String delay = System.getProperty("apiserver.drawDelayMillis");
@@ -340,10 +323,6 @@ public class ShareTest {
             }
         }
         throw new AssertionError("no row of period " + periodId);
-    }
-
-    static JsonObject data(String pathAndQuery) {
-        return new JsonParser().parse(TestApp.http(pathAndQuery)).getAsJsonObject().getAsJsonObject("data");
     }
 
     static ListView waitForRows(Activity activity) {

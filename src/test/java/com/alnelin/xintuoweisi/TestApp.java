@@ -14,6 +14,8 @@ import com.alnelin.net.interf.ServiceTask;
 import com.alnelin.xintuoweisi.entity.LoginUser;
 import com.alnelin.xintuoweisi.service.ServiceFactory;
 import com.alnelin.xintuoweisi.ui.activity.MainActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -23,6 +25,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
 
 import apiserver.ApiServer;
 
@@ -144,6 +147,28 @@ public final class TestApp {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The data of the server's answer to a call made directly, as a second device would make it. */
+    public static JsonObject data(String pathAndQuery) {
+        return new JsonParser().parse(http(pathAndQuery)).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    /** Runs a service call as the app makes it and returns its data once the answer is 200. */
+    @SuppressWarnings("unchecked")
+    public static <T> T await(Consumer<ServiceTask<T>> call) {
+        final Object[] out = {null};
+        final int[] code = {0};
+        call.accept(new ServiceTask<T>() {
+            @Override
+            protected void onComplete(int resultCode, T data) {
+                code[0] = resultCode;
+                out[0] = data;
+            }
+        });
+        waitFor("service answer", () -> code[0] != 0);
+        assertEquals(200, code[0]);
+        return (T) out[0];
     }
 
     /** Registers a new user on the server and logs in through the app's own UserService. */
