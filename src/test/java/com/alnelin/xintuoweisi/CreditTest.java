@@ -220,9 +220,16 @@ public class CreditTest {
                 .getAsJsonObject("data").getAsJsonArray("result");
     }
 
-    /** Buys chances of the fuel card with the envelope alone, as another device of the user would. */
+    /** Buys chances of an open period with the envelope alone, as another device of the user would. */
     private static void spend(int userId, int redPackId, int money) {
-        int period = json(TestApp.http("goods/goodsTimes/detail/getLast?gid=12")).getAsJsonObject("data").get("id").getAsInt();
+        int period = 0;
+        for (int gid = 12; period == 0; gid--) {
+            JsonObject last = json(TestApp.http("goods/goodsTimes/detail/getLast?gid=" + gid)).getAsJsonObject("data");
+            if (last.get("state").getAsInt() == 1 && !last.get("isTenYuan").getAsBoolean()
+                    && last.get("totalTimes").getAsInt() - last.get("totalBuyTimes").getAsInt() >= money) {
+                period = last.get("id").getAsInt();
+            }
+        }
         try {
             String goods = URLEncoder.encode("[{\"gid\":" + period + ",\"amount\":" + money + "}]", "UTF-8");
             String body = TestApp.http("snatch/prepay?userId=" + userId + "&payWays=3&redPackIds=" + redPackId + "&goodsList=" + goods);
