@@ -223,8 +223,8 @@ public class CreditTest {
     /** Buys chances of an open period with the envelope alone, as another device of the user would. */
     private static void spend(int userId, int redPackId, int money) {
         int period = 0;
-        // the fuel card first, then the big goods; the small goods 10 and 11 are bought out by the records tests
-        for (int gid = 12; period == 0; gid = gid == 12 ? 9 : gid - 1) {
+        // the big goods: the list, pay and records tests count on what is left of goods 10 to 12
+        for (int gid = 9; period == 0; gid--) {
             JsonObject last = json(TestApp.http("goods/goodsTimes/detail/getLast?gid=" + gid)).getAsJsonObject("data");
             if (last.get("state").getAsInt() == 1 && !last.get("isTenYuan").getAsBoolean()
                     && last.get("totalTimes").getAsInt() - last.get("totalBuyTimes").getAsInt() >= money) {

@@ -59,6 +59,11 @@ public class RecordsTest {
         TestApp.loginNewUser("a123456");
         MainActivity main = TestApp.start();
         int won = buyOut(main, SMALL_GOODS, 0);
+        GoodsTimes big = await(t -> ServiceFactory.getGoodsService().getGoodsTimesInfoByGoodsId(BIG_GOODS, t));
+        if (big.getTotalTimes() - big.getBuyTimes() < 2) {
+            // other tests left the period nearly sold out: one more chance must not sell it out here
+            fillUp(big.getId(), big.getTotalTimes() - big.getBuyTimes());
+        }
         int open = buy(main, BIG_GOODS, 1);
         MySnatchRecordActivity records = fromMine(main, R.id.ll_all_snatch_record, MySnatchRecordActivity.class);
         TabLayout tabs = (TabLayout) records.findViewById(R.id.tabs);

@@ -21,11 +21,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
-import com.alnelin.paylib.base.entity.BasePayOrder;
-import com.alnelin.paylib.base.entity.CreateOrderResult;
-import com.alnelin.xintuoweisi.entity.GoodsTimes;
-import com.alnelin.xintuoweisi.entity.Order;
-import com.alnelin.xintuoweisi.entity.OrderItem;
 import com.alnelin.xintuoweisi.service.ServiceFactory;
 import com.alnelin.xintuoweisi.ui.activity.CreateShareGoodsActivity;
 import com.alnelin.xintuoweisi.ui.activity.MainActivity;
@@ -262,31 +257,7 @@ public class ShareTest {
 
     /** Buys out the open period of the small goods with no draw delay, as the app pays: the buyer wins it. */
     static int win() {
-        String delay = System.getProperty("apiserver.drawDelayMillis");
-        System.setProperty("apiserver.drawDelayMillis", "0");
-        try {
-            Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).get();
-            GoodsTimes open = await(t -> ServiceFactory.getGoodsService().getGoodsTimesInfoByGoodsId(SMALL_GOODS, t));
-            int count = open.getTotalTimes() - open.getBuyTimes();
-            BasePayOrder recharge = await(t -> ServiceFactory.getRechargeService().createRechargeOrder(1, count, t));
-            assertTrue(TestApp.server().setPaid(recharge.getOutTradeNo()));
-            Order order = new Order();
-            order.setBalance(count);
-            OrderItem item = new OrderItem();
-            item.setItemId(open.getId());
-            item.setQuantity(count);
-            order.addOrderItem(item);
-            order.setUseBalance(true);
-            CreateOrderResult result = await(t -> ServiceFactory.getPayService().createOrder(host, order, t));
-            assertFalse(result.isThirdParty());
-            return open.getId();
-        } finally {
-            if (delay == null) {
-                System.clearProperty("apiserver.drawDelayMillis");
-            } else {
-                System.setProperty("apiserver.drawDelayMillis", delay);
-            }
-        }
+        return RecordsTest.buyOut(org.robolectric.Robolectric.buildActivity(Activity.class).get(), SMALL_GOODS, 0);
     }
 
     /** A small image file on the device, as the gallery would hand it over. */
