@@ -115,19 +115,19 @@ public class CartTest {
         int fuel = leaveRest(FUEL_CARD, 3);
         int phone = period(PHONE).get("id").getAsInt();
         LoginUser user = loggedIn();
-        listHolds(user, phone, 2);
+        listHolds(user, phone, 4);
         listHolds(user, fuel, 1);
         MainActivity main = TestApp.start();
         ListView list = listTab(main, 2);
-        assertTrue(text(main, R.id.tv_total_money).contains("：3夺宝币"));
+        assertTrue(text(main, R.id.tv_total_money).contains("：5夺宝币"));
         View phoneRow = row(list, phone);
         assertTrue(texts(phoneRow).contains("剩余"));
 
         phoneRow.findViewById(R.id.alnelin_number_picker_plus).performClick();
-        until("the new quantity on the server", () -> serverList(user).get(phone) == 3);
+        until("the new quantity on the server", () -> serverList(user).get(phone) == 5);
         row(list, fuel).findViewById(R.id.cb_saowei).performClick();
         until("the rest bought", () -> serverList(user).get(fuel) == 3);
-        assertTrue(text(main, R.id.tv_total_money).contains("：6夺宝币"));
+        assertTrue(text(main, R.id.tv_total_money).contains("：8夺宝币"));
 
         main.findViewById(R.id.alnelin_topbar_right).performClick();
         row(list, phone).performClick();
@@ -135,7 +135,9 @@ public class CartTest {
         TestApp.click(main, R.id.btn_delete);
         snackbarAction(main);
         until("the row deleted", () -> !serverList(user).containsKey(phone) && rows(list).size() == 1);
-        assertEquals(3, (int) serverList(user).get(fuel));
+        // the fuel card's row is laid out again in the phone's view, whose bounds it narrows
+        TestApp.settle();
+        assertEquals(java.util.Collections.singletonMap(fuel, 3), serverList(user));
     }
 
     @Test

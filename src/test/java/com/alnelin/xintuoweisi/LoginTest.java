@@ -117,6 +117,9 @@ public class LoginTest {
         mine(main);
         TestApp.click(main, R.id.login_tv_forgot_password);
         ModifyPwdActivity reset = TestApp.next(main, ModifyPwdActivity.class);
+        type(reset, R.id.modifypwd_et_phoneno, TestApp.newPhone());
+        TestApp.click(reset, R.id.modifypwd_tv_getcode);
+        TestApp.waitFor("server 301", () -> "该手机号未注册".equals(shownError(reset, R.id.modifypwd_tv_error_phoneno)));
         type(reset, R.id.modifypwd_et_phoneno, phone);
         type(reset, R.id.modifypwd_et_code, sms(reset, R.id.modifypwd_tv_getcode, phone));
         type(reset, R.id.modifypwd_et_pwd, "c123456");
@@ -321,6 +324,7 @@ public class LoginTest {
 
     /** Asks for an SMS code on a screen; returns the code the server sent. */
     static String sms(Activity activity, int getCodeId, String phone) {
+        assertTrue("get code can be tapped", activity.findViewById(getCodeId).isEnabled());
         TestApp.click(activity, getCodeId);
         TestApp.waitFor("SMS code", () -> TestApp.server().getSmsCode(phone) != null && !activity.findViewById(getCodeId).isEnabled());
         String code = TestApp.server().getSmsCode(phone);

@@ -137,6 +137,7 @@ public final class TestApp {
 
     /** Calls the server directly, as a second device would; returns the answer's body. */
     public static String http(String pathAndQuery) {
+        server();
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("xintuoweisi.api.host")
                     + "/stlife/app/" + pathAndQuery).openConnection();

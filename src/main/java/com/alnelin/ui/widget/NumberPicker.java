@@ -124,12 +124,12 @@ public class NumberPicker extends LinearLayout {
 
     public void setMin(float min) {
         mMin = min;
-        setValue(mValue);
+        keepInBounds();
     }
 
     public void setMax(float max) {
         mMax = max;
-        setValue(mValue);
+        keepInBounds();
     }
 
     /**
@@ -141,7 +141,15 @@ public class NumberPicker extends LinearLayout {
 
     public void setMode(int mode) {
         mMode = mode;
-        setValue(mValue);
+        keepInBounds();
+    }
+
+    /**
+     * The bounds or the mode changed: the value is kept inside them without telling the listeners.
+     */
+    private void keepInBounds() {
+        mValue = adjust(mValue);
+        updateViews();
     }
 
     public void addOnValueChangeListener(OnValueChangeListener listener) {

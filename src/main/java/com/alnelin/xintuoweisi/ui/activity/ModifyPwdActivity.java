@@ -168,6 +168,8 @@ public class ModifyPwdActivity extends  BaseActivity {
                             // using the returned code.
                             case  301:                                //失败返回错误类型
                             default:
+                                mTvGetCode.setClickable(true);
+                                mTvGetCode.setEnabled(true);
                                 setErrorTv(mEtPhoneno, mLinearPhone, mTvErrorPhoneno, 21, resultCode);
                                 break;
                         }
