@@ -6,8 +6,9 @@ import static com.alnelin.xintuoweisi.LoginTest.mine;
 import static com.alnelin.xintuoweisi.LoginTest.shown;
 import static com.alnelin.xintuoweisi.LoginTest.shownError;
 import static com.alnelin.xintuoweisi.LoginTest.sms;
-import static com.alnelin.xintuoweisi.LoginTest.text;
 import static com.alnelin.xintuoweisi.LoginTest.type;
+import static com.alnelin.xintuoweisi.TestApp.text;
+import static com.alnelin.xintuoweisi.TestApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -23,10 +24,8 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.alnelin.xintuoweisi.databinding.ActivityMyAccountBinding;
 import com.alnelin.xintuoweisi.entity.LoginUser;
@@ -92,7 +91,7 @@ public class AccountTest {
         TestApp.waitFor("changed", m::isFinishing);
         assertEquals(phone, info(user).get("mobileNo").getAsString());
         assertEquals(phone, ServiceFactory.getUserService().getLoginUser().getUser().getMobileNo());
-        assertTrue(texts(account).contains(phone));
+        assertTrue(texts(account.findViewById(android.R.id.content)).contains(phone));
     }
 
     @Test
@@ -118,7 +117,7 @@ public class AccountTest {
         g.findViewById(R.id.rb_gender_woman).performClick();
         TestApp.click(g, R.id.alnelin_topbar_right);
         TestApp.waitFor("saved", () -> info(user).get("gender").getAsInt() == 0);
-        TestApp.waitFor("account screen", () -> texts(account).contains("女"));
+        TestApp.waitFor("account screen", () -> texts(account.findViewById(android.R.id.content)).contains("女"));
     }
 
     @Test
@@ -130,7 +129,7 @@ public class AccountTest {
         picker.updateDate(1990, 4, 17);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.waitFor("saved", () -> info(user).has("birthday"));
-        TestApp.waitFor("account screen", () -> texts(account).contains("1990-05-17"));
+        TestApp.waitFor("account screen", () -> texts(account.findViewById(android.R.id.content)).contains("1990-05-17"));
     }
 
     @Test
@@ -255,7 +254,7 @@ public class AccountTest {
         type(m, R.id.mobileno_et_pwd, "a123456");
         type(m, R.id.mobileno_et_code, code.equals("000000") ? "111111" : "000000");
         TestApp.click(m, R.id.mobileno_btn_immediately_modify);
-        TestApp.waitFor("server 304", () -> texts(m).contains("验证码错误"));
+        TestApp.waitFor("server 304", () -> texts(m.findViewById(android.R.id.content)).contains("验证码错误"));
         assertFalse(m.isFinishing());
         assertEquals(user.getUser().getMobileNo(), info(user).get("mobileNo").getAsString());
     }
@@ -294,24 +293,6 @@ public class AccountTest {
 
     private static JsonObject info(LoginUser user) {
         return data("user/getInfo?userId=" + user.getId());
-    }
-
-    /** Every text a screen shows, one a line. */
-    private static String texts(Activity activity) {
-        return texts(activity.findViewById(android.R.id.content));
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 
     private static void assertPage(WebActivity page, String title, String path) {

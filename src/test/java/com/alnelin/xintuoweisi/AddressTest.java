@@ -3,6 +3,7 @@ package com.alnelin.xintuoweisi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.alnelin.xintuoweisi.TestApp.text;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -231,10 +232,6 @@ public class AddressTest {
         RecordsTest.idleFor(100);
         list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
         TestApp.settle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static void fill(Activity form, String receiver, String tel, String detail) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alnelin.xintuoweisi.TestApp.shownTexts;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -462,28 +463,7 @@ public class BrowseTest {
     }
 
     private static String texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    /** The texts of the shown TextViews, " | " after each. */
-    private static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        collect(view, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            sb.append(((TextView) view).getText()).append(" | ");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
+        return shownTexts(activity.getWindow().getDecorView());
     }
 
     /** Each row of the list's adapter, made as the list makes it. */
@@ -502,7 +482,7 @@ public class BrowseTest {
     private static List<String> rows(AdapterView<?> list) {
         List<String> out = new ArrayList<>();
         for (View row : views(list)) {
-            out.add(texts(row));
+            out.add(shownTexts(row));
         }
         return out;
     }
@@ -511,7 +491,7 @@ public class BrowseTest {
     private static List<String> shown(AdapterView<?> list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(texts(list.getChildAt(i)));
+            out.add(shownTexts(list.getChildAt(i)));
         }
         return out;
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alnelin.xintuoweisi.TestApp.text;
+import static com.alnelin.xintuoweisi.TestApp.texts;
 
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
@@ -330,18 +332,6 @@ public class CartTest {
             out.addAll(views(((ViewGroup) root).getChildAt(i), type));
         }
         return out;
-    }
-
-    static String texts(View root) {
-        StringBuilder out = new StringBuilder();
-        for (TextView t : views(root, TextView.class)) {
-            out.append(t.getText()).append('\n');
-        }
-        return out.toString();
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The user's list holds the period, put there on another device. */

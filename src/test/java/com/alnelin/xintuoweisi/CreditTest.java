@@ -4,10 +4,11 @@ import static com.alnelin.xintuoweisi.WalletTest.json;
 import static com.alnelin.xintuoweisi.WalletTest.mine;
 import static com.alnelin.xintuoweisi.WalletTest.rows;
 import static com.alnelin.xintuoweisi.WalletTest.screen;
-import static com.alnelin.xintuoweisi.WalletTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alnelin.xintuoweisi.TestApp.text;
+import static com.alnelin.xintuoweisi.TestApp.texts;
 
 import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
@@ -196,10 +197,6 @@ public class CreditTest {
     private static CreditActivity credit(MainActivity main) {
         TestApp.click(main, R.id.tv_credits);
         return TestApp.next(main, CreditActivity.class);
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static View dialogView() {

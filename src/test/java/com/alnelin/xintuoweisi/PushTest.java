@@ -93,7 +93,7 @@ public class PushTest {
         assertTrue(ShareTest.row(list, 0).contains(first.get("title").getAsString()));
         ShareTest.rowView(list, 0).performClick();
         NoticeDetailActivity detail = TestApp.next(notices, NoticeDetailActivity.class);
-        TestApp.waitFor("the notice", () -> ShareTest.texts(detail.getWindow().getDecorView())
+        TestApp.waitFor("the notice", () -> TestApp.shownTexts(detail.getWindow().getDecorView())
                 .contains(first.get("content").getAsString()));
     }
 
@@ -173,7 +173,7 @@ public class PushTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         TestApp.waitFor("the winning dialog", () -> dialog(info, "winning") != null);
         String goods = TestApp.data("goods/goodsTimes/detail/" + period).get("goodsName").getAsString();
-        String shown = ShareTest.texts(dialog(info, "winning").getView());
+        String shown = TestApp.shownTexts(dialog(info, "winning").getView());
         assertTrue(shown, shown.contains("恭喜您中奖了") && shown.contains(goods));
     }
 

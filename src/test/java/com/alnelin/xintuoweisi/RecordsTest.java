@@ -35,6 +35,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import static com.alnelin.xintuoweisi.TestApp.await;
 import static com.alnelin.xintuoweisi.TestApp.data;
+import static com.alnelin.xintuoweisi.TestApp.shownTexts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -341,7 +342,7 @@ public class RecordsTest {
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, list);
-            texts(row, b);
+            b.append(shownTexts(row));
             if (b.length() > 0 && b.charAt(b.length() - 1) != '\n') {
                 b.append('\n');
             }
@@ -351,22 +352,7 @@ public class RecordsTest {
 
     /** The texts of the shown views, " | " after each. */
     static String screen(Activity activity) {
-        StringBuilder b = new StringBuilder();
-        texts(activity.getWindow().getDecorView(), b);
-        return b.toString();
-    }
-
-    static void texts(View view, StringBuilder b) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            b.append(((TextView) view).getText()).append(" | ");
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), b);
-            }
-        }
+        return shownTexts(activity.getWindow().getDecorView());
     }
 
     /** Clicks the shown button with the text, else the clickable view around a shown text that holds it. */

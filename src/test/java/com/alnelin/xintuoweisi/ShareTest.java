@@ -33,6 +33,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import static com.alnelin.xintuoweisi.TestApp.await;
 import static com.alnelin.xintuoweisi.TestApp.data;
+import static com.alnelin.xintuoweisi.TestApp.shownTexts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +69,7 @@ public class ShareTest {
         assertTrue(first, first.contains(nick));
         rowView(list, 0).performClick();
         ShareGoodsDetailActivity detail = TestApp.next(main, ShareGoodsDetailActivity.class);
-        assertTrue(texts(detail.getWindow().getDecorView()).contains(CONTENT));
+        assertTrue(shownTexts(detail.getWindow().getDecorView()).contains(CONTENT));
         assertEquals(share, detail.getIntent().getIntExtra("goodsShareId", -1));
     }
 
@@ -84,7 +85,7 @@ public class ShareTest {
         assertTrue(row(list, 0).contains(mine.getString(R.string.check_faild)));
         rowView(list, 0).performClick();
         ShareGoodsDetailActivity detail = TestApp.next(mine, ShareGoodsDetailActivity.class);
-        String shown = texts(detail.getWindow().getDecorView());
+        String shown = shownTexts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("第一次的晒单标题") && shown.contains(CONTENT));
         TextView edit = (TextView) detail.findViewById(R.id.alnelin_topbar_right);
         assertEquals("编辑", edit.getText().toString());
@@ -120,11 +121,11 @@ public class ShareTest {
         rowView(list, 1).performClick();
         ShareGoodsDetailActivity detail = TestApp.next(mine, ShareGoodsDetailActivity.class);
         assertEquals(shared, detail.getIntent().getIntExtra("goodstimes_id", -1));
-        assertTrue(texts(detail.getWindow().getDecorView()).contains("已经晒过的奖品"));
+        assertTrue(shownTexts(detail.getWindow().getDecorView()).contains("已经晒过的奖品"));
 
         button(rowView(list, 0), "去晒单").performClick();
         CreateShareGoodsActivity create = TestApp.next(mine, CreateShareGoodsActivity.class);
-        assertTrue(texts(create.getWindow().getDecorView()).contains(goods));
+        assertTrue(shownTexts(create.getWindow().getDecorView()).contains(goods));
     }
 
     @Test
@@ -205,7 +206,7 @@ public class ShareTest {
 
     private static void submitShows(CreateShareGoodsActivity create, String message) {
         submit(create);
-        TestApp.waitFor(message, () -> texts(create.getWindow().getDecorView()).contains(message));
+        TestApp.waitFor(message, () -> shownTexts(create.getWindow().getDecorView()).contains(message));
     }
 
     private static MyShareGoodsListActivity myShareGoods(MainActivity main) {
@@ -313,25 +314,7 @@ public class ShareTest {
     }
 
     static String row(ListView list, int index) {
-        return texts(rowView(list, index));
+        return shownTexts(rowView(list, index));
     }
 
-    static String texts(View view) {
-        StringBuilder b = new StringBuilder();
-        collect(view, b);
-        return b.toString();
-    }
-
-    private static void collect(View view, StringBuilder b) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            b.append(((TextView) view).getText()).append(" | ");
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), b);
-            }
-        }
-    }
 }

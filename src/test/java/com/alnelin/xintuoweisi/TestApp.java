@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alnelin.net.interf.ServiceTask;
 import com.alnelin.xintuoweisi.entity.LoginUser;
@@ -189,5 +191,40 @@ public final class TestApp {
         waitFor("login", () -> code[0] != 0);
         assertEquals(200, code[0]);
         return ServiceFactory.getUserService().getLoginUser();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Every text under the view, shown or not, one per line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** The texts of the shown TextViews under the view, " | " after each; empty ones are left out. */
+    public static String shownTexts(View view) {
+        StringBuilder out = new StringBuilder();
+        collectShown(view, out);
+        return out.toString();
+    }
+
+    private static void collectShown(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectShown(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 }

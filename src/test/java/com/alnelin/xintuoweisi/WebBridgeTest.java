@@ -82,7 +82,7 @@ public class WebBridgeTest {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
         alert(page, "{\"type\":\"alert\",\"message\":\"活动已结束\"}");
-        TestApp.waitFor("the message", () -> ShareTest.texts(about.getWindow().getDecorView()).contains("活动已结束"));
+        TestApp.waitFor("the message", () -> TestApp.shownTexts(about.getWindow().getDecorView()).contains("活动已结束"));
 
         TestApp.click(about, R.id.alnelin_topbar_right);
         assertEquals(1, shadowOf(page).getReloadInvocations());
