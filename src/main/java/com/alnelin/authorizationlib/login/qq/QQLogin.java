@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * One instance is shared per process. Its activity and Tencent client are static and are replaced
- * whenever getInstance sees a different activity class.
+ * whenever getInstance sees a different activity.
  */
 public class QQLogin implements IQQLogin {
 
@@ -55,9 +55,9 @@ public class QQLogin implements IQQLogin {
             mQQLogin = new QQLogin();
 
         if (mActivity != null) {
-            // Activities are compared by local class name, so a new instance of the same activity
-            // class keeps the earlier activity and Tencent client.
-            if (!activity.getLocalClassName().equals(mActivity.getLocalClassName())) {
+            // Activities are compared by instance, so a recreated activity replaces the earlier
+            // activity and Tencent client.
+            if (activity != mActivity) {
                 mActivity = activity;
                 mTencent = Tencent.createInstance(APPID, mActivity);
                 // Flags the switch so that the next login takes its new task instead of keeping
@@ -109,17 +109,22 @@ public class QQLogin implements IQQLogin {
                         mTencent.setOpenId(openID);
                         mTencent.setAccessToken(accessToken, expires);
                         getUserInfo();
+                    } else {
+                        mServiceTask.complete(300, null);
                     }
                 } catch (Exception e) {
                     mServiceTask.complete(300, null);
                 }
+            } else {
+                mServiceTask.complete(300, null);
             }
         }
 
         @Override
         public void onCancel() {
-            // A cancelled login is only logged here.
+            // A cancelled login is logged and reported with failure code 300 and no data.
             Log.e(TAG, "------onCancel-------");
+            mServiceTask.complete(300, null);
         }
 
     };
@@ -128,7 +133,7 @@ public class QQLogin implements IQQLogin {
 
         @Override
         public void onError(UiError error) {
-
+            mServiceTask.complete(300, null);
         }
 
         @Override
@@ -161,12 +166,13 @@ public class QQLogin implements IQQLogin {
                         mUserinfo.setHeadImg(headimg);
                         mUserinfo.setGender(gender);
 
+                        mServiceTask.complete(200, mUserinfo);
+                    } else {
+                        mServiceTask.complete(300, null);
                     }
                 } catch (Exception e) {
                     mServiceTask.complete(300, null);
                 }
-
-                mServiceTask.complete(200, mUserinfo);
             }
         }
 
@@ -193,9 +199,8 @@ public class QQLogin implements IQQLogin {
      */
     @Override
     public void login(ServiceTask serviceTask) {
-        // The first task is kept for later logins. It is replaced only after getInstance has
-        // switched to a different activity class.
-        if (mServiceTask == null)
+        // Each login takes the task it is given.
+        if (serviceTask != null)
             mServiceTask = serviceTask;
         else {
             if (activityChanged)
