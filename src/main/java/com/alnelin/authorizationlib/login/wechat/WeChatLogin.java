@@ -34,9 +34,6 @@ public class WeChatLogin implements ILogin {
 
     public WeChatLogin(Context context) {
         mApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
-        // This stays registered for the object's whole life, so both login result events always
-        // reach it.
-        EventBus.getDefault().register(this);
         mContext = context;
     }
 
@@ -49,8 +46,11 @@ public class WeChatLogin implements ILogin {
             task.complete(300, null);
         } else {
             // The event handlers complete this task, so it must be set before the request goes
-            // out.
+            // out. This stays registered only until one login result event reaches it.
             mTask = task;
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             invokeWeChat();
         }
     }
@@ -65,11 +65,13 @@ public class WeChatLogin implements ILogin {
 
     @Subscribe
     public void OnLoginSuccess(WeChatLoginSuccessEvent mWeChatLoginSuccessEvent){
+        EventBus.getDefault().unregister(this);
         mTask.complete(200, mWeChatLoginSuccessEvent.getUserInfo());
     }
 
     @Subscribe
     public void OnLoginFailed(WeChatLoginFailedEvent mWeChatLoginFailedEvent){
+        EventBus.getDefault().unregister(this);
         int failedType = mWeChatLoginFailedEvent.getFailedType();
         // Maps failure codes: -3 becomes 300, -4 and -2 pass through, and any other code becomes
         // -3.
