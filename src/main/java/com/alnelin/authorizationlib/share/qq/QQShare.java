@@ -145,7 +145,8 @@ public class QQShare implements IShare {
         params.putString(
                 mWebPage.getShareType() == 5 ? "imageLocalUrl"
                         : "imageUrl",
-                mWebPage.getImageUrl());
+                mWebPage.getShareType() == 5 ? mWebPage.getImageLocalUrl()
+                        : mWebPage.getImageUrl());
         params.putString("appName", mWebPage.getAppName());
         // req_type is the share type itself, so the values 2 and 5 also decide what the SDK sends.
         params.putInt("req_type", mWebPage.getShareType());
