@@ -24,7 +24,7 @@ public abstract class DatabaseManager {
         try {
             dao = getDatabaseHelper().getDao(clazz);
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Could not create dao for " + clazz, e);
         }
         return dao;
     }
