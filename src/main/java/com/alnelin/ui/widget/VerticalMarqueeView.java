@@ -76,8 +76,10 @@ public class VerticalMarqueeView extends LinearLayout {
 
         // getHeight() is still 0 in onFinishInflate, so the travel distance is set here from the
         // measured height; at 40 px the text leaves from 0 to -40 and enters from 40 to 0.
-        mOutAnimator.setFloatValues(0, -height);
-        mInAnimator.setFloatValues(height, 0);
+        if (mOutAnimator != null && mInAnimator != null) {
+            mOutAnimator.setFloatValues(0, -height);
+            mInAnimator.setFloatValues(height, 0);
+        }
     }
 
     TextView mContentView;
@@ -237,7 +239,7 @@ public class VerticalMarqueeView extends LinearLayout {
     }
 
     boolean isAllowAddView() {
-        return getChildCount() <= 1;
+        return getChildCount() < 1;
     }
 
     @Override
