@@ -99,8 +99,8 @@ public class GoodsTimesNewestOpenAdapter extends DataBindingListAdapter<GoodsTim
 
         @Override
         protected void onComplete(int code, GoodsTimes goodsTimes) {
-            // On failure the item stays in mComputingStates, so it keeps showing as computing and
-            // later finishes are ignored.
+            // On failure the item leaves mComputingStates, so the row stops showing as computing
+            // and a later finish can request it again.
             if (code == 200 && goodsTimes != null) {
                 mComputingStates.remove(mGoodsTimes);
                 // The index is taken before removal, so the fresh item takes the old one's place.
@@ -110,6 +110,8 @@ public class GoodsTimesNewestOpenAdapter extends DataBindingListAdapter<GoodsTim
                 notifyDataSetChanged();
             } else {
                 KLog.e("GetGoodsTimesComputeResult faild ,code: " + code);
+                mComputingStates.remove(mGoodsTimes);
+                notifyDataSetChanged();
             }
         }
     }
