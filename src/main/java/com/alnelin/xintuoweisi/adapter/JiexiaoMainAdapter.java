@@ -112,6 +112,8 @@ public class JiexiaoMainAdapter extends DataBindingListAdapter<GoodsTimes> imple
 
             } else {
                 KLog.e("GetGoodsTimesComputeResult faild ,code: " + code);
+                mComputingStates.remove(mGoodsTimes);
+                notifyDataSetChanged();
             }
         }
     }
