@@ -93,6 +93,9 @@ public class ListAdapter extends CheckableListAdapter<ShoppingCart> {
                 holder.cb_saowei.setBackgroundResource(R.drawable.saowei);
                 holder.cb_saowei.setClickable(false);
             }
+        } else {
+            holder.cb_saowei.setTextColor(0xff000000);
+            holder.cb_saowei.setBackgroundResource(R.drawable.saowei);
         }
 
 
@@ -129,6 +132,7 @@ public class ListAdapter extends CheckableListAdapter<ShoppingCart> {
             holder.numberPicker.setMin(10);
         } else {
             holder.ivTenYuanBadge.setVisibility(View.INVISIBLE);
+            holder.numberPicker.setInterval(1);
             holder.numberPicker.setMin(1);
         }
         String str = String.format(getContext().getString(R.string.list_item_person_times),
