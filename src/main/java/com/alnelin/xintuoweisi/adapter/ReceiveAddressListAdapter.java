@@ -114,9 +114,9 @@ public class ReceiveAddressListAdapter extends CheckableListAdapter<ReceiveAddre
                 Snackbar.make(v, getContext().getString(R.string.sure_to_delete_address), Snackbar.LENGTH_LONG).setAction(getContext().getString(R.string.sure), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The id is looked up by position when the user confirms, not when the row
-                        // was bound.
-                        mAddressService.deleteReceiveAddress(getItem(position).getId(), new ServiceTask() {
+                        // The id is taken from the address the row was bound to, not looked up by
+                        // position when the user confirms.
+                        mAddressService.deleteReceiveAddress(address.getId(), new ServiceTask() {
                             @Override
                             public void onComplete(int resultCode, Object data) {
                                 // 200 only posts an event and does not remove the row here. 300
