@@ -40,7 +40,7 @@ public class MyDatabaseHelper extends DatabaseHelper {
         if (oldVersion == 1) {
             getDao(LoginUser.class).executeRaw("ALTER TABLE `loginuser` ADD COLUMN prizeAmount INTEGER DEFAULT 0;");
         }
-        if (oldVersion == 2) {
+        if (oldVersion <= 2) {
             getDao(LoginUser.class).executeRaw("ALTER TABLE `loginuser` ADD COLUMN isFromThirdpart BOOLEAN DEFAULT false;");
         }
     }
