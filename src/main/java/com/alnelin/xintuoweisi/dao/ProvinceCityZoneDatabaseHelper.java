@@ -54,6 +54,7 @@ public class ProvinceCityZoneDatabaseHelper extends DatabaseHelper {
 				Field mDatabaseField = SQLiteOpenHelper.class.getDeclaredField("mDatabase");
 				mDatabaseField.setAccessible(true);
 				mDatabaseField.set(this, newDb);
+				db.close();
 				// Storing the version stops the next open from treating the copied file as new and
 				// running onCreate again.
 				newDb.setVersion(DATABASE_VERSION);
