@@ -202,7 +202,7 @@ public class ActivityPayresultBinding extends ViewDataBinding {
         }
         if ((9 & dirtyFlags) != 0) {
             // 0 is View.VISIBLE and 8 is View.GONE. mboundView3 is shown only when loaded.
-            androidDatabindingViewDataBindingSafeUnboxMIsLoadedMboundView3AndroidViewViewGONEMboundView5AndroidViewInt0 = isLoaded ? 0 : 8;
+            androidDatabindingViewDataBindingSafeUnboxMIsLoadedMboundView3AndroidViewViewGONEMboundView5AndroidViewInt0 = androidDatabindingViewDataBindingSafeUnboxIsLoaded ? 0 : 8;
         }
         Boolean androidDatabindingViewDataBindingSafeUnboxIsLoadedResultNot = !androidDatabindingViewDataBindingSafeUnboxIsLoaded;
         if ((9 & dirtyFlags) != 0) {
