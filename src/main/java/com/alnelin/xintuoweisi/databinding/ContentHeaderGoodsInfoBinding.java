@@ -296,8 +296,8 @@ public class ContentHeaderGoodsInfoBinding extends android.databinding.ViewDataB
         java.lang.Integer goodsTimesState = null;
 
         // The whole block runs when goodsTimes changed (0x1) or on a full rebind (0x8). On those
-        // passes, isTenYuan, isTakePartIn, state and progress are unboxed below, so they must be
-        // non-null.
+        // passes, isTenYuan, isTakePartIn, state and progress are unboxed below, with null read
+        // as false or 0.
         if ((dirtyFlags & 0x9L) != 0) {
                 if (goodsTimes != null) {
                     // read goodsTimes.durationUntilOpenTime
@@ -344,7 +344,7 @@ public class ContentHeaderGoodsInfoBinding extends android.databinding.ViewDataB
             // Bits from 0x10 upward only record which branch each condition took in this pass.
             // They are local to dirtyFlags and never written back to mDirtyFlags.
             if((dirtyFlags & 0x9L) != 0) {
-                if(goodsTimesIsTenYuan) {
+                if(safeUnbox(goodsTimesIsTenYuan)) {
                         dirtyFlags |= 0x80000L;
                 }
                 else {
@@ -352,7 +352,7 @@ public class ContentHeaderGoodsInfoBinding extends android.databinding.ViewDataB
                 }
             }
             if((dirtyFlags & 0x9L) != 0) {
-                if(goodsTimesIsTakePartIn) {
+                if(safeUnbox(goodsTimesIsTakePartIn)) {
                         dirtyFlags |= 0x8000L;
                         dirtyFlags |= 0x20000L;
                 }
@@ -382,11 +382,11 @@ public class ContentHeaderGoodsInfoBinding extends android.databinding.ViewDataB
                     goodsNoText = getRoot().getResources().getString(R.string.goodstimes_no) + ": " + goodsTimesTimesNo;
                     java.lang.String totalTimesValue = java.lang.String.valueOf(goodsTimesTotalTimes);
                     // read goodsTimes.state == 1
-                    boolean stateIsOne = goodsTimesState.intValue() == 1;
+                    boolean stateIsOne = safeUnbox(goodsTimesState) == 1;
                     // read goodsTimes.state == 3
-                    boolean stateIsThree = goodsTimesState.intValue() == 3;
+                    boolean stateIsThree = safeUnbox(goodsTimesState) == 3;
                     // read goodsTimes.state == 2
-                    stateIsTwo = goodsTimesState.intValue() == 2;
+                    stateIsTwo = safeUnbox(goodsTimesState) == 2;
             if((dirtyFlags & 0x9L) != 0) {
                 if(goodsTimesDurationUntilOpenTimeLong0) {
                         dirtyFlags |= 0x20L;
@@ -425,8 +425,7 @@ public class ContentHeaderGoodsInfoBinding extends android.databinding.ViewDataB
                         dirtyFlags |= 0x100000L;
                 }
             }
-                // The value was already unboxed above, so by this point it is non-null whenever
-                // this block runs.
+                // The value may still be null here, so it is checked before it is unboxed.
                 if (goodsTimesIsTenYuan != null) {
                     // read goodsTimes.isTenYuan ? View.VISIBLE : View.GONE
                     goodsTimesIsTenYuanVisibility = (goodsTimesIsTenYuan) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
@@ -532,8 +531,8 @@ public class ContentHeaderGoodsInfoBinding extends android.databinding.ViewDataB
             TextViewBindingAdapter.setText(this.mboundView7, totalTimesText);
             TextViewBindingAdapter.setText(this.mboundView8, needText);
             this.mboundView9.setVisibility(stateTwoVisibility);
-            // The progress value is unboxed, so it must be non-null whenever goodsTimes is bound.
-            this.progressBar.setProgress(goodsTimesProgress.intValue());
+            // The progress value is unboxed, with null read as 0.
+            this.progressBar.setProgress(safeUnbox(goodsTimesProgress));
             this.stateview.setState(goodsTimesState);
             TextViewBindingAdapter.setText(this.titleview, titleText);
         }
