@@ -182,7 +182,7 @@ public class ItemGoodstimesBinding extends ViewDataBinding  {
 
 
                 if ((dirtyFlags & 0x5L) != 0) {
-                    if(comAlnelinXintuoweisiViewmodelGoodsTimesVmGetIsTenYuan) {
+                    if(java.lang.Boolean.TRUE.equals(comAlnelinXintuoweisiViewmodelGoodsTimesVmGetIsTenYuan)) {
                             dirtyFlags |= 0x10L;
                     }
                     else {
@@ -196,7 +196,7 @@ public class ItemGoodstimesBinding extends ViewDataBinding  {
                 // read @string/totaltimes + goodsTimes.totalTimes
                 mboundView5AndroidStringResourcesGetStringMboundView5ComAlnelinXintuoweisiViewmodelGoodsTimesVmTotalTimes = getRoot().getResources().getString(com.alnelin.xintuoweisi.R.string.totaltimes) + mJavaLangIntegerMTotalTimes;
                 // read (goodsTimes.totalTimes) - (goodsTimes.buyTimes)
-                java.lang.Integer remainingTimes = mJavaLangIntegerMTotalTimes.intValue() - comAlnelinXintuoweisiViewmodelGoodsTimesVmGetBuyTimes.intValue();
+                java.lang.Integer remainingTimes = (mJavaLangIntegerMTotalTimes == null || comAlnelinXintuoweisiViewmodelGoodsTimesVmGetBuyTimes == null) ? null : mJavaLangIntegerMTotalTimes.intValue() - comAlnelinXintuoweisiViewmodelGoodsTimesVmGetBuyTimes.intValue();
             if (comAlnelinXintuoweisiViewmodelGoodsTimesVmGetIsTenYuan != null) {
                 // read isTenYuan ? View.VISIBLE : View.GONE
                 tenYuanVisible1Gone = ((comAlnelinXintuoweisiViewmodelGoodsTimesVmGetIsTenYuan) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
@@ -233,7 +233,7 @@ public class ItemGoodstimesBinding extends ViewDataBinding  {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, mboundView5AndroidStringResourcesGetStringMboundView5ComAlnelinXintuoweisiViewmodelGoodsTimesVmTotalTimes);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, comAlnelinXintuoweisiViewmodelGoodsTimesVmGetTotalTimes);
             this.mboundView8.setVisibility(tenYuanVisible1Gone);
-            this.progressBar.setProgress(comAlnelinXintuoweisiViewmodelGoodsTimesVmGetProgress.intValue());
+            this.progressBar.setProgress(comAlnelinXintuoweisiViewmodelGoodsTimesVmGetProgress == null ? 0 : comAlnelinXintuoweisiViewmodelGoodsTimesVmGetProgress.intValue());
             android.databinding.adapters.TextViewBindingAdapter.setText(this.textProgress, textProgressAndroidStringResourcesGetStringTextViewPercentTextViewPercentComAlnelinXintuoweisiViewmodelGoodsTimesVmGetProgressPercentTextViewContextAndroidBaseContextAndroidContentContext);
         }
     }
