@@ -237,11 +237,11 @@ public class ItemGoodstimesNewestOpenBinding extends ViewDataBinding {
                     dirtyFlags |= 0x80L;
                 }
             }
-            if ((dirtyFlags & 0x11L) != 0 && isComputing != null) {
-                isComputingVisibility = isComputing ? View.VISIBLE : View.GONE;
+            if ((dirtyFlags & 0x11L) != 0) {
+                isComputingVisibility = Boolean.TRUE.equals(isComputing) ? View.VISIBLE : View.GONE;
             }
             // A null isComputing counts as not computing, so the count down may still show. In
-            // that case isComputingVisibility keeps its default 0, which equals View.VISIBLE.
+            // that case the computing label is hidden.
             notComputing = !Boolean.TRUE.equals(isComputing);
             if ((dirtyFlags & 0x13L) != 0) {
                 if (notComputing) {
