@@ -435,7 +435,7 @@ public class GoodsTimes implements Serializable {
 	public long getDurationUntilOpenTime() {
 		// Milliseconds left until opening, measured by the server clock. It is 0 when either time
 		// is missing or opening has passed; open 10:00:05 with server time 10:00:00 gives 5000.
-		return openTime != null && getServerTime() != null ? (int) Math.max(0L, openTime.getTime() - getServerTime().getTime()) : 0;
+		return openTime != null && getServerTime() != null ? Math.max(0L, openTime.getTime() - getServerTime().getTime()) : 0;
 	}
 
 	public String getStateString() {
