@@ -182,10 +182,9 @@ public class Order extends BaseObservable implements Serializable{
             List<RedEnvelope> useRedPackages = this.getUseRedPackage();
             List<RedEnvelope> alreadyUsedRedPack = new ArrayList<RedEnvelope>(); // 已使用的红包集合
             for(RedEnvelope redPack : useRedPackages) {
-                // A packet larger than the amount remaining covers only part of its balance and
-                // ends the loop. A packet exactly equal to the remainder goes to the else branch
-                // and leaves payCost at 0.
-                if (payCost < redPack.getBalance()) {
+                // A packet at least as large as the amount remaining covers only what is left and
+                // ends the loop, so no later packet is kept once nothing is owed.
+                if (payCost <= redPack.getBalance()) {
                     redPackageCost += payCost;
                     payCost = 0;
                     alreadyUsedRedPack.add(redPack); // 加入已使用的红包集合
