@@ -140,7 +140,8 @@ public class MyPushService implements PushService {
     @Override
     public void registerReceiver(Context context) {
         if (!isReceiver) {
-            context.registerReceiver(mReceiver, getMJpushFilter(context));
+            context.registerReceiver(mReceiver, getMJpushFilter(context),
+                    context.getPackageName() + ".permission.JPUSH_MESSAGE", null);
             isReceiver = true;
         }
     }
