@@ -96,7 +96,9 @@ public class ShareGoodsService extends BaseService {
 
         final AsyncTask<Object, Integer, Integer> bitmapHandleTask = new AsyncTask<Object, Integer, Integer>() {
             protected void onPostExecute(Integer stateCode) {
-
+                if (stateCode != 200) {
+                    new ApiCallback(task).onCall(stateCode, null);
+                }
             }
 
             @Override
