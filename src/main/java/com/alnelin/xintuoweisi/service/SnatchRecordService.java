@@ -59,9 +59,9 @@ public class SnatchRecordService extends BaseService{
         params.put("pageNo",pageNo);
         params.put("state",state);
         params.put("userId",userid);
-        // With state 0 the key is removed, so the request carries no state at all. The javadoc
-        // ties that to listing records of every state.
-        if(state == 0){ // 判断是否传state 值
+        // With no state or state 0 the key is removed, so the request carries no state at all. The
+        // javadoc ties that to listing records of every state.
+        if(state == null || state == 0){ // 判断是否传state 值
             params.remove("state");
         }
         ApiJsonModelCallback<PageResult<SnatchRecord>> apiCallback = new ApiJsonModelCallback<PageResult<SnatchRecord>>(task, new TypeToken<PageResult<SnatchRecord>>(){ });
@@ -87,7 +87,7 @@ public class SnatchRecordService extends BaseService{
         params.put("state",state);
         params.put("userId",loginUserId);
 
-        if(state == 0){ // 判断是否传state 值
+        if(state == null || state == 0){ // 判断是否传state 值
             params.remove("state");
         }
         ApiJsonModelCallback<PageResult<MySnatchRecord>> apiCallback = new ApiJsonModelCallback<PageResult<MySnatchRecord>>(task, new TypeToken<PageResult<MySnatchRecord>>(){ });
