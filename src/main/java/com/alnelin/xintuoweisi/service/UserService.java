@@ -545,6 +545,7 @@ public class UserService extends BaseService<User, Integer>{
                                 CreateOrUpdateStatus status = userDao.createOrUpdate(user);
                                 if (status.getNumLinesChanged() > 0) {
                                     task.complete(resultCode, user);
+                                    return;
                                 } else {
                                     resultCode = 300;
                                     user = null;
