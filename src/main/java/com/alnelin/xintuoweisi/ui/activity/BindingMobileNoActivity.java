@@ -401,6 +401,9 @@ public class BindingMobileNoActivity extends BaseActivity {
             // this activity.
             unregisterReceiver(smsReceiver);
         }
+        if (time != null) {
+            time.cancel();
+        }
         super.onDestroy();
     }
 
