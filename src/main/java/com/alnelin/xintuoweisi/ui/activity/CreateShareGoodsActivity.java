@@ -265,8 +265,7 @@ public class CreateShareGoodsActivity extends BaseActivity implements CreateShar
     void addImageToContainer(List<Uri> uris) {
         mImages.addAll(uris);
         List<Uri> addedUris = new ArrayList<Uri>();
-        addedUris.addAll(mImages);
-        addedUris.retainAll(uris);
+        addedUris.addAll(uris);
         uris.removeAll(mImages);
 
         updateAddButtonState();
