@@ -27,6 +27,7 @@ public class CreditRecordActivity extends BaseActivity {
     PullToRefreshListView mListView;
 
     private CreditRecordAdapter mAdapter;
+    private Runnable mRefreshRunnable;
     private CreditService mCreditService = ServiceFactory.getCreditService();
 
     @Override
@@ -42,17 +43,19 @@ public class CreditRecordActivity extends BaseActivity {
 
         // Triggers the first load 500 ms after binding instead of at once. setRefreshing starts a
         // page request through startTask.
-        mListView.postDelayed(new Runnable() {
+        mRefreshRunnable = new Runnable() {
             @Override
             public void run() {
                 mListView.setRefreshing();
             }
-        }, 500);
+        };
+        mListView.postDelayed(mRefreshRunnable, 500);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mListView.removeCallbacks(mRefreshRunnable);
         ButterKnife.unbind(this);
     }
 
