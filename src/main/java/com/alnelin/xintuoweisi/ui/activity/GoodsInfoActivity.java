@@ -145,6 +145,7 @@ public class GoodsInfoActivity extends BaseActivity implements PullToRefreshBase
 
         mGoodsTimesId = getIntent().getIntExtra("goodstimes_id", -1);
         mGoodsId = getIntent().getIntExtra("goods_id", -1);
+        mShoppingCarList.clear();
         mShoppingCarList.addAll(mListService.getCacheList());
         // setRefreshing(false) starts a refresh without scrolling the header into view. That fires
         // onPullDownToRefresh.
