@@ -23,9 +23,11 @@ public class LoginActivity extends BaseActivity{
 
         setContentView(R.layout.activity_login);
 
-        transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container, loginFragment);
-        transaction.show(loginFragment).commit();
+        if (savedInstanceState == null) {
+            transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, loginFragment);
+            transaction.show(loginFragment).commit();
+        }
     }
 
     /**
