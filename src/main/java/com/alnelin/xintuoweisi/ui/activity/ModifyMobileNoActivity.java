@@ -173,7 +173,7 @@ public class ModifyMobileNoActivity extends BaseActivity {
                 }
                 // Password checks apply only to users whose password row is shown; otherwise the
                 // field's current text is still sent as is.
-                if (!loginUser.isFromThirdpart()) {
+                if (loginUser == null || !loginUser.isFromThirdpart()) {
                     if (TextUtils.isEmpty(mEtPwd.getText())) {
                         setErrorTv(mEtPwd, mLinearPwd, mTvErrorPwd, getString(R.string.password_not_null));
                         return;
@@ -359,6 +359,7 @@ public class ModifyMobileNoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         KLog.e("smsReceiver====nop=====" + smsReceiver);
+        time.cancel();
         if (smsReceiver != null) {
             // The receiver registered in onCreate must be unregistered here, or it outlives the
             // activity.
