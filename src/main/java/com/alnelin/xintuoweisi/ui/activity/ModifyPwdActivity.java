@@ -396,6 +396,9 @@ public class ModifyPwdActivity extends  BaseActivity {
         if (smsReceiver != null) {
             this.unregisterReceiver(smsReceiver);   //取消监听广播
         }
+        if (time != null) {
+            time.cancel();
+        }
         super.onDestroy();
     }
 
