@@ -201,6 +201,13 @@ public class MyAccountActivity extends BaseActivity implements SelectImagePopupW
         // rebind listener
         ButterKnife.unbind(this);
         ButterKnife.bind(this);
+
+        mTvVersion.setText(AppHelper.getVersionName(this));
+        try {
+            mTvCacheSize.setText(AppHelper.getTotalCacheSize(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @OnClick(R.id.rl_birthday)
