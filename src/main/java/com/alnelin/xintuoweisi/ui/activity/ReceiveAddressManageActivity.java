@@ -44,7 +44,7 @@ public class ReceiveAddressManageActivity extends BaseActivity {
     private ReceiveAddressListAdapter mAdapter;
     private AddressService mAddressService = ServiceFactory.getAddressService();
     /**
-     * Row currently shown as the default; 0 when no address is flagged.
+     * Row currently shown as the default; -1 when no address is flagged.
      */
     private int mCheckPosition;
     /**
@@ -118,7 +118,11 @@ public class ReceiveAddressManageActivity extends BaseActivity {
                         case 300: {//失败,提示设置默认地址失败并恢复原选中项
                             Snackbar.make(getWindow().getDecorView(), getString(R.string.set_default_address_failed),
                                     Snackbar.LENGTH_SHORT).show();
-                            mListViewAddress.setItemChecked(mCheckPosition, true);
+                            if (mCheckPosition >= 0) {
+                                mListViewAddress.setItemChecked(mCheckPosition, true);
+                            } else {
+                                mListViewAddress.setItemChecked(mListViewAddress.getCheckedItemPosition(), false);
+                            }
                             break;
                         }
                         default:
@@ -147,8 +151,8 @@ public class ReceiveAddressManageActivity extends BaseActivity {
                     mListViewAddress.setVerticalScrollBarEnabled(true);
                     mListViewAddress.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
                     mCheckPosition = getDefaultAddressPosition(mList);
-                    // Skipped for an empty list, where position 0 does not exist.
-                    if (mList.size() > 0) {
+                    // Skipped when no address is flagged default, including an empty list.
+                    if (mCheckPosition >= 0) {
                         mListViewAddress.setItemChecked(mCheckPosition, true);
                     }
                     mListViewAddress.setOnItemClickListener(mOnSetDefAddressListener);
@@ -166,7 +170,7 @@ public class ReceiveAddressManageActivity extends BaseActivity {
     }
 
     /**
-     * Index of the first address flagged default, e.g. [a, b*, c] gives 1; 0 for a null or empty
+     * Index of the first address flagged default, e.g. [a, b*, c] gives 1; -1 for a null or empty
      * list, or when none is flagged.
      */
     private int getDefaultAddressPosition(List<ReceiveAddress> list) {
@@ -178,7 +182,7 @@ public class ReceiveAddressManageActivity extends BaseActivity {
                 }
             }
         }
-        return 0;
+        return -1;
     }
 
     @Override
