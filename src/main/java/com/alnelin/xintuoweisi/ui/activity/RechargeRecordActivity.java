@@ -63,7 +63,9 @@ public class RechargeRecordActivity extends BaseActivity {
         mListView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mListView.setRefreshing();
+                if (mListView != null) {
+                    mListView.setRefreshing();
+                }
             }
         }, 500);
     }
