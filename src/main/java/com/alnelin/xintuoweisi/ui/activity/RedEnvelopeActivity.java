@@ -97,7 +97,7 @@ public class RedEnvelopeActivity extends BaseActivity {
             View rootView = LayoutInflater.from(getContext()).inflate(R.layout.item_page_red_envelope, container, false);
             final PullToRefreshListView ptr = (PullToRefreshListView) rootView.findViewById(R.id.red_envelope_ptr);
             // The empty view appears when the list has no rows.
-            ptr.getRefreshableView().setEmptyView(new RedEnvelopeEmptyView(RedEnvelopeActivity.this.mContext));
+            ptr.setEmptyView(new RedEnvelopeEmptyView(RedEnvelopeActivity.this.mContext));
 
             // bind data to view
             RedEnvelopeAdapter adapter = getRedEnvelopeAdapter(category);
@@ -161,9 +161,11 @@ public class RedEnvelopeActivity extends BaseActivity {
                     ivRedEnvelopeState.setVisibility(View.GONE);
                     break;
                 case 2:
+                    ivRedEnvelopeState.setVisibility(View.VISIBLE);
                     ivRedEnvelopeState.setImageResource(R.mipmap.icon_red_envelope_used);
                     break;
                 case 3:
+                    ivRedEnvelopeState.setVisibility(View.VISIBLE);
                     ivRedEnvelopeState.setImageResource(R.mipmap.icon_red_envelope_expired);
                     break;
                 default:
