@@ -528,6 +528,8 @@ public class RegisterActivity extends BaseActivity {
         // Releases the receiver that is still registered, if a code was ever requested.
         if (smsReceiver!=null)
             unregisterReceiver(smsReceiver);
+        if (time != null)
+            time.cancel();
         super.onDestroy();
     }
 
