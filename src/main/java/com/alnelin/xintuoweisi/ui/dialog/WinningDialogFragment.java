@@ -22,12 +22,29 @@ public class WinningDialogFragment extends DialogFragment{
     GoodsTimes mGoodsTimes;
 
     /**
+     * Used by the framework when it re-creates the fragment.
+     */
+    public WinningDialogFragment() {
+        super();
+        setStyle(DialogFragment.STYLE_NO_FRAME, 0);
+    }
+
+    /**
      * The GoodsTimes is held in a field rather than in the fragment arguments.
      */
     public WinningDialogFragment(GoodsTimes goodsTimes) {
         super();
         setStyle(DialogFragment.STYLE_NO_FRAME, 0);
         this.mGoodsTimes = goodsTimes;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The GoodsTimes is not kept across re-creation, so a re-created dialog closes itself.
+        if (savedInstanceState != null && mGoodsTimes == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable
