@@ -93,14 +93,18 @@ public class GoodsSearchFragment extends PullToRefreshPageFragment<GoodsTimes> i
 
     @Override
     protected void postTaskResult(int resultCode, PageResult<GoodsTimes> data) {
-        // On 200 with a total of 0, the add-all button is hidden and disabled. Nothing in this
-        // class shows it again for later results.
+        // On 200 with a total of 0, the add-all button is hidden and disabled. Any other 200
+        // result shows and enables it again.
         super.postTaskResult(resultCode, data);
         if (resultCode == 200) {
             if (data.getTotalCount() == 0) {
                 tv.setVisibility(View.INVISIBLE);
                 tv.setClickable(false);
                 tv.setEnabled(false);
+            } else {
+                tv.setVisibility(View.VISIBLE);
+                tv.setClickable(true);
+                tv.setEnabled(true);
             }
             mMessageView.setText(String.format(getString(R.string.search_result_format), mSearchKey,
                     data.getTotalCount()));
