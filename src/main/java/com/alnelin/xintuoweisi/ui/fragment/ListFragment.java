@@ -132,13 +132,15 @@ public class ListFragment extends BaseFragment implements PullToRefreshBase.OnRe
 
     @Subscribe
     public void onReceiveNumberPickerChanged(ListItemNumberChangedEvent event) {
-        // The bottom totals are refreshed before the server call, and that call's result is
-        // ignored.
+        // The bottom totals are refreshed before the server call. If the server does not accept
+        // the change, the cart is fetched again.
         updateBottom();
         mListService.editListGoodsAmount(event.getGoodsTimesId(), event.getBuyTimes(), new ServiceTask() {
             @Override
             protected void onComplete(int resultCode, Object data) {
-
+                if (resultCode != 200) {
+                    fetchData();
+                }
             }
         });
     }
@@ -189,7 +191,7 @@ public class ListFragment extends BaseFragment implements PullToRefreshBase.OnRe
         initListView();
         // The message only warns the user. The fetch below still runs.
         if (!NetworkHelper.isNetworkAvailable(getActivity()) && isAdded()) {
-            MessageHelper.getInstance().showMessage(getString(R.string.error_network_not_available), getView());
+            MessageHelper.getInstance().showMessage(getString(R.string.error_network_not_available), rootView);
         }
         fetchData();
         updateBottom();
