@@ -22,6 +22,7 @@ import com.alnelin.xintuoweisi.service.UserService;
 import com.alnelin.xintuoweisi.ui.activity.LoginActivity;
 import com.alnelin.xintuoweisi.ui.activity.RegisterActivity;
 import com.alnelin.xintuoweisi.ui.helper.MessageHelper;
+import com.google.gson.JsonParseException;
 
 /**
  * Adds an "app" JavaScript bridge and turns JSON alert messages from the page into native dialogs
@@ -42,14 +43,21 @@ public class WebFragment extends com.alnelin.ui.fragment.WebFragment {
         // Non-empty alert text is parsed as a JsMessage. Type "login" opens the login dialog,
         // "alert" shows a message, and any other type is ignored.
         if (!TextUtils.isEmpty(message)) {
-            JsMessage jsMessage = GsonHelper.getGson().fromJson(message, JsMessage.class);
+            JsMessage jsMessage = null;
+            try {
+                jsMessage = GsonHelper.getGson().fromJson(message, JsMessage.class);
+            } catch (JsonParseException e) {
+                // Text that is not JSON leaves jsMessage null.
+            }
             /**
              * 登录消息弹出登录提示框
              * 提示消息显示为提示信息
              */
-            if (jsMessage.getType().equals("login")) {
+            if (jsMessage == null) {
+                // Text that is not a JsMessage is ignored.
+            } else if ("login".equals(jsMessage.getType())) {
                 getLoginDialog(jsMessage, result).show();
-            } else if (jsMessage.getType().equals("alert")) {
+            } else if ("alert".equals(jsMessage.getType())) {
                 MessageHelper.getInstance().showMessage(jsMessage.getMessage(), getView());
             }
         }
