@@ -172,7 +172,7 @@ public class MessageHelper extends com.alnelin.ui.helper.MessageHelper {
 
         // 计算订单
         Map<Integer, String> payOrderMap = generateCommonErrorMap();
-        payOrderMap.put(300, getString(R.string.error_get_user_balance_faild));
+        payOrderMap.put(300, getString(R.string.operation_failure));
         mErrorMap.put(TYPE_PAY_ORDER, payOrderMap);
 
         // 获取积分余额信息
