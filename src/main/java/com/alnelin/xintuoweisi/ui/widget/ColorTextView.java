@@ -90,7 +90,7 @@ public class ColorTextView extends TextView {
             String expression = mc.group(2);
             htmlColor = getColorExpression(color);
             htmlExpression = String.format(pattern_color, htmlColor, expression);
-            handleText = handleText.replaceFirst(regex, htmlExpression);
+            handleText = handleText.replaceFirst(regex, Matcher.quoteReplacement(htmlExpression));
         }
 
         Spanned spanned = Html.fromHtml(handleText);
