@@ -74,6 +74,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         setIntent(intent);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRequestQueue.stop();
+    }
+
     /**
      * Requests from WeChat are ignored; only responses are handled.
      */
@@ -143,7 +149,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
 
 
-        // For shares, only success, denial and cancel post an event and finish.
+        // For shares, every result posts an event and finishes; unrecognised errors post -3.
         if (baseResp.getType() == WECHAT_SHARE_CODE && baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             if (isDebug) {
                 KLog.e("分享成功");
@@ -162,6 +168,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 KLog.e("分享取消");
             }
             EventBus.getDefault().post(new WeChatShareFailedEvent(-2));
+            finish();
+        } else if (baseResp.getType() == WECHAT_SHARE_CODE) {
+            EventBus.getDefault().post(new WeChatShareFailedEvent(-3));
             finish();
         }
     }
