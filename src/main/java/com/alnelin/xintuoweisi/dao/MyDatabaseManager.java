@@ -48,14 +48,14 @@ public class MyDatabaseManager extends DatabaseManager {
 	}
 
 	/**
-	 * Returns null when the DAO cannot be created, so callers must check the result.
+	 * Throws IllegalStateException when the DAO cannot be created, as getDao does.
 	 */
 	public Dao getPczDao(Class clazz) {
 		Dao dao = null;
 		try {
 			dao = getPczDatabaseHelper().getDao(clazz);
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Could not create dao for " + clazz, e);
 		}
 		return dao;
 	}
