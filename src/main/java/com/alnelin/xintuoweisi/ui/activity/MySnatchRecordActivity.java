@@ -115,7 +115,7 @@ public class MySnatchRecordActivity extends BaseActivity {
             final Integer category = getItem(position);
             View v = LayoutInflater.from(getContext()).inflate(R.layout.item_page_my_snatch_record,container,false);
             final PullToRefreshListView pulltorefhreshView = (PullToRefreshListView) v.findViewById(R.id.pulltorefresh_view);
-            pulltorefhreshView.getRefreshableView().setEmptyView(new SnatchRecordEmptyView(getContext()));
+            pulltorefhreshView.setEmptyView(new SnatchRecordEmptyView(getContext()));
 
             MySnatchRecordActivity.MySnatchRecordAdapter adapter = getSnatchRecordAdapter(category);
 

@@ -63,7 +63,7 @@ public class GoodsSearchFragment extends PullToRefreshPageFragment<GoodsTimes> i
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
         View view = super.createView(inflater, container);
-        ((PullToRefreshListView) (getPullToRefreshView())).getRefreshableView().setEmptyView(new TenYuanEmptyView(getActivity()));
+        ((PullToRefreshListView) (getPullToRefreshView())).setEmptyView(new TenYuanEmptyView(getActivity()));
         return view;
     }
 

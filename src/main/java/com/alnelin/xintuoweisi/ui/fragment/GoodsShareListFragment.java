@@ -41,7 +41,7 @@ public class GoodsShareListFragment extends PullToRefreshPageFragment<ShareGoods
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
         View view = super.createView(inflater, container);
-        ((PullToRefreshListView)getPullToRefreshView()).getRefreshableView().setEmptyView(new ShareGoodsShareEmptyView(getActivity()));
+        ((PullToRefreshListView)getPullToRefreshView()).setEmptyView(new ShareGoodsShareEmptyView(getActivity()));
         return view;
     }
 

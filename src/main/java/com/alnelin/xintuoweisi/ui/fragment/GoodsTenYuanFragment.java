@@ -38,7 +38,7 @@ public class GoodsTenYuanFragment extends PullToRefreshPageFragment<GoodsTimes> 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
         View view = super.createView(inflater, container);
-        ((PullToRefreshListView) getPullToRefreshView()).getRefreshableView().setEmptyView(new TenYuanEmptyView(getActivity()));
+        ((PullToRefreshListView) getPullToRefreshView()).setEmptyView(new TenYuanEmptyView(getActivity()));
         return view;
     }
 

@@ -50,7 +50,7 @@ public class GoodsTimesHistoryFragment extends PullToRefreshPageFragment<GoodsTi
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
         View view = super.createView(inflater, container);
-        ((PullToRefreshListView) getPullToRefreshView()).getRefreshableView().setEmptyView(new GoodsTimesHistoryEmptyView(getActivity()));
+        ((PullToRefreshListView) getPullToRefreshView()).setEmptyView(new GoodsTimesHistoryEmptyView(getActivity()));
         return view;
     }
 

@@ -8,7 +8,6 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.alnelin.ContextManager;
@@ -56,8 +55,7 @@ public class MyShareGoodsListFragment extends PullToRefreshPageFragment<ShareGoo
 
         // The layout from obtainView must hold a PullToRefreshListView for this cast to work.
         final PullToRefreshListView lv = (PullToRefreshListView) getPullToRefreshView();
-        ListView listView = lv.getRefreshableView();
-        listView.setEmptyView(new ShareGoodsRecordEmptyView(getActivity()));
+        lv.setEmptyView(new ShareGoodsRecordEmptyView(getActivity()));
 
         return view;
     }

@@ -41,7 +41,7 @@ public class MyWinningRecordListFragment extends PullToRefreshPageFragment<MyWin
         // throws ClassCastException here.
         PullToRefreshListView mListView = (PullToRefreshListView)getPullToRefreshView();
         // The inner list shows this view whenever the adapter has no items.
-        mListView.getRefreshableView().setEmptyView(new SnatchRecordEmptyView(getActivity()));
+        mListView.setEmptyView(new SnatchRecordEmptyView(getActivity()));
         return rootView;
     }
 

@@ -31,7 +31,7 @@ public class WinngLogisticsListFragment extends PullToRefreshPageFragment<MyWinn
         // This runs after super.createView so the pull-to-refresh view can be used. The cast
         // requires the layout to hold a PullToRefreshListView.
         View view = super.createView(inflater, container);
-        ((PullToRefreshListView) getPullToRefreshView()).getRefreshableView()
+        ((PullToRefreshListView) getPullToRefreshView())
                 .setEmptyView(new SnatchRecordEmptyView(getActivity()));
         return view;
     }
