@@ -152,6 +152,12 @@ public class PayTest {
         assertEquals(java.util.Arrays.asList(1, 2), order.getUseRedPackageIds());
 
         order = order(10);
+        order.addUseRedPackage(envelope(1, 10));
+        order.addUseRedPackage(envelope(2, 5));
+        assertCosts(order, 10, 10, 0, 0);
+        assertEquals(java.util.Arrays.asList(1), order.getUseRedPackageIds());
+
+        order = order(10);
         order.setBalance(100);
         order.setUseBalance(true);
         assertCosts(order, 10, 0, 10, 0);

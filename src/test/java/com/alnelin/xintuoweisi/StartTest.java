@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alnelin.ContextManager;
+import com.alnelin.xintuoweisi.dao.MyDatabaseHelper;
 import com.alnelin.xintuoweisi.dao.MyDatabaseManager;
 import com.alnelin.xintuoweisi.entity.LoginUser;
 import com.alnelin.xintuoweisi.entity.Province;
@@ -71,6 +73,20 @@ public class StartTest {
         TestApp.click(main, R.id.navicon_list);
         shown = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(shown instanceof ListFragment);
+    }
+
+    /** A1: a database of schema version 1 gains both later columns of the login user table. */
+    @Test
+    public void upgradesADatabaseOfTheFirstVersion() throws Exception {
+        TestApp.loginNewUser("a123456");
+        SQLiteDatabase db = MyDatabaseManager.getInstance().getDatabaseHelper().getWritableDatabase();
+        db.execSQL("ALTER TABLE `loginuser` DROP COLUMN prizeAmount");
+        db.execSQL("ALTER TABLE `loginuser` DROP COLUMN isFromThirdpart");
+        db.setVersion(1);
+        MyDatabaseHelper upgraded = new MyDatabaseHelper(RuntimeEnvironment.getApplication());
+        LoginUser user = upgraded.getDao(LoginUser.class).queryForAll().get(0);
+        assertEquals(0, (int) user.getPrizeAmount());
+        assertFalse(user.isFromThirdpart());
     }
 
     private static boolean pushStarted(Application app) {

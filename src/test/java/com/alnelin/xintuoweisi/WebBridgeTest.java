@@ -81,6 +81,7 @@ public class WebBridgeTest {
         assertEquals("13912345678", ((ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
+        alert(page, "活动已结束");
         alert(page, "{\"type\":\"alert\",\"message\":\"活动已结束\"}");
         TestApp.waitFor("the message", () -> TestApp.shownTexts(about.getWindow().getDecorView()).contains("活动已结束"));
 
