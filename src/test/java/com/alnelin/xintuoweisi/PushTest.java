@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -169,12 +170,18 @@ public class PushTest {
         push(winningPush(period));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(GoodsInfoActivity.class.getName(), started.getComponent().getClassName());
-        GoodsInfoActivity info = Robolectric.buildActivity(GoodsInfoActivity.class, started).setup().get();
+        ActivityController<GoodsInfoActivity> screen = Robolectric.buildActivity(GoodsInfoActivity.class, started).setup();
+        GoodsInfoActivity info = screen.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         TestApp.waitFor("the winning dialog", () -> dialog(info, "winning") != null);
         String goods = TestApp.data("goods/goodsTimes/detail/" + period).get("goodsName").getAsString();
         String shown = TestApp.shownTexts(dialog(info, "winning").getView());
         assertTrue(shown, shown.contains("恭喜您中奖了") && shown.contains(goods));
+
+        GoodsInfoActivity turned = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        TestApp.waitFor("the winning dialog again", () -> dialog(turned, "winning") != null
+                && TestApp.shownTexts(dialog(turned, "winning").getView()).contains(goods));
     }
 
     @Test
