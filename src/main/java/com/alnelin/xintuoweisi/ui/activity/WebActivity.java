@@ -48,7 +48,7 @@ public class WebActivity extends BaseActivity implements WebFragment.WebDelegate
         if (mFragment.isAdded()) {
             transaction.show(mFragment);
         } else {
-            transaction.add(R.id.fragment_content, mFragment, "webfragment");
+            transaction.replace(R.id.fragment_content, mFragment, "webfragment");
         }
         // Unlike commit(), this does not throw if the activity has already saved its state.
         transaction.commitAllowingStateLoss();
