@@ -14,6 +14,7 @@ import com.alnelin.xintuoweisi.databinding.ItemGoodsSlideBinding;
 import com.alnelin.xintuoweisi.entity.SlideImage;
 import com.alnelin.xintuoweisi.ui.activity.GoodsInfoActivity;
 import com.alnelin.xintuoweisi.ui.activity.WebActivity;
+import com.alnelin.databinding.BR;
 
 /**
  * Pager of slide images. Clicking a slide opens a web page or a goods detail page depending on its
@@ -39,7 +40,7 @@ public class GoodsSlideAdapter extends DataBindingPagerAdapter<SlideImage> {
         // The listener is replaced on every bind, so a reused page opens the current position's
         // slide.
         viewHolder.getView().setOnClickListener(new SlideImageOnClickListener(getItem(position)));
-        binding.setVariable(39, getItem(position));
+        binding.setVariable(BR.slideImage, getItem(position));
     }
 
     private class SlideImageOnClickListener implements View.OnClickListener {

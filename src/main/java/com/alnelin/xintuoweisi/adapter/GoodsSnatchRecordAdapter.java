@@ -15,6 +15,7 @@ import com.alnelin.xintuoweisi.ui.activity.PersonalCenterActivity;
 import com.alnelin.xintuoweisi.viewmodel.GoodsInfoSnatchRecordActionHandler;
 
 import java.util.List;
+import com.alnelin.databinding.BR;
 
 /**
  * Snatch record list. A row click opens the personal center of the record's user.
@@ -42,7 +43,7 @@ public class GoodsSnatchRecordAdapter extends DataBindingListAdapter<GoodsSnatch
 
     @Override
     public void onBind(ViewHolder viewHolder, int position, ViewDataBinding binding) {
-        binding.setVariable(41, getItem(position));
+        binding.setVariable(BR.snatchRecord, getItem(position));
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.alnelin.xintuoweisi.entity.ShoppingCart;
 import com.alnelin.xintuoweisi.service.ServiceFactory;
 import com.alnelin.xintuoweisi.ui.activity.GoodsInfoActivity;
 import com.alnelin.xintuoweisi.ui.helper.ShoppingCarAnimHelper;
+import com.alnelin.databinding.BR;
 
 /**
  * Goods list whose rows add to the shopping list with a fly-to-cart animation. Type 100 limits the
@@ -72,7 +73,7 @@ public class GoodsTimesAdapter extends DataBindingListAdapter<GoodsTimes> {
 
     @Override
     public void onBind(DataBindingListAdapter.ViewHolder viewHolder, int position, ViewDataBinding binding) {
-        binding.setVariable(6, getItem(position));
+        binding.setVariable(BR.goodsTimes, getItem(position));
     }
 
     public void onAddToList(View v) {

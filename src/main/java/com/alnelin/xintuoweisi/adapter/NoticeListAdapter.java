@@ -13,6 +13,7 @@ import com.alnelin.xintuoweisi.databinding.ItemNoticeBinding;
 import com.alnelin.xintuoweisi.entity.Notice;
 import com.alnelin.xintuoweisi.ui.activity.NoticeDetailActivity;
 import com.alnelin.xintuoweisi.viewmodel.NoticeListActionHandler;
+import com.alnelin.databinding.BR;
 
 /**
  * Notice list. Each row opens the detail screen for its notice id.
@@ -33,8 +34,8 @@ public class NoticeListAdapter extends DataBindingListAdapter<Notice> implements
     @Override
     public void onBind(ViewHolder holder, int position, ViewDataBinding binding) {
         // generated binding variable ids for the item and the action handler
-        binding.setVariable(24, getItem(position));
-        binding.setVariable(1, this);
+        binding.setVariable(BR.notice, getItem(position));
+        binding.setVariable(BR.actionHandler, this);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.alnelin.xintuoweisi.ui.activity.MainActivity;
 import com.alnelin.xintuoweisi.ui.activity.PersonalCenterActivity;
 import com.alnelin.xintuoweisi.ui.activity.SnatchRecordDetailActivity;
 import com.alnelin.xintuoweisi.viewmodel.SnatchRecordActionHandler;
+import com.alnelin.databinding.BR;
 
 /**
  * Lists the user's snatch records and handles each row's click actions.
@@ -42,8 +43,8 @@ public class SnatchRecordAdapter extends DataBindingListAdapter<SnatchRecord> im
 
         SnatchRecord snatchRecord = getItem(position);
         // generated binding variable ids for the record and the action handler
-        binding.setVariable(32, snatchRecord);
-        binding.setVariable(1, this);
+        binding.setVariable(BR.record, snatchRecord);
+        binding.setVariable(BR.actionHandler, this);
         binding.executePendingBindings();
     }
 

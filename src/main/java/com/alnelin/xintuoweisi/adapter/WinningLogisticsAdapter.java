@@ -13,6 +13,7 @@ import com.alnelin.xintuoweisi.databinding.ItemWinningLogisticsBinding;
 import com.alnelin.xintuoweisi.entity.MyWinngLogistics;
 import com.alnelin.xintuoweisi.ui.activity.MyWinningRecordDetailActivity;
 import com.alnelin.xintuoweisi.viewmodel.WinningLogisticsActionHandler;
+import com.alnelin.databinding.BR;
 
 /**
  * List adapter for won-prize logistics rows. It also acts as each row's click handler, which is
@@ -33,8 +34,8 @@ public class WinningLogisticsAdapter extends DataBindingListAdapter<MyWinngLogis
     public void onBind(ViewHolder holder, int position, ViewDataBinding binding) {
         // Raw variable ids are used here instead of typed setters, so they must match the ids the
         // item binding accepts.
-        binding.setVariable(18, getItem(position));
-        binding.setVariable(19, this);
+        binding.setVariable(BR.myWinngLogistics, getItem(position));
+        binding.setVariable(BR.myWinningLogisticsActionHandler, this);
     }
 
     @Override

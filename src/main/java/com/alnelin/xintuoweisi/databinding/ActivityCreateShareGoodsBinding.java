@@ -21,6 +21,7 @@ import com.alnelin.xintuoweisi.ui.widget.ColorTextView;
 import com.alnelin.xintuoweisi.viewmodel.CreateShareGoodsActionHandler;
 
 import java.util.Date;
+import com.alnelin.databinding.BR;
 
 /**
  * Binding for the create-share screen: four text lines built from a GoodsTimes, and two click
@@ -107,10 +108,10 @@ public class ActivityCreateShareGoodsBinding extends ViewDataBinding {
         // Ids 6 and 1 are the ones notified by the setters below. Any other id is ignored and
         // returns false.
         switch (variableId) {
-            case 6:
+            case BR.goodsTimes:
                 setGoodsTimes((GoodsTimes) variable);
                 break;
-            case 1:
+            case BR.actionHandler:
                 setActionHandler((CreateShareGoodsActionHandler) variable);
                 break;
             default:
@@ -125,7 +126,7 @@ public class ActivityCreateShareGoodsBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.goodsTimes);
         // Each setter both notifies observers of the property and schedules a rebind.
         super.requestRebind();
     }
@@ -139,7 +140,7 @@ public class ActivityCreateShareGoodsBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alnelin.xintuoweisi.R;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds the goods-detail layout to one GoodsTimes and shows one of the three bottom bars, or none,
@@ -97,10 +98,10 @@ public class ActivityGoodsInfoBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             // Ids 6 and 38 return true even though 38 changes nothing. Any other id returns false.
-            if (6 == variableId) {
+            if (BR.goodsTimes == variableId) {
                 setGoodsTimes((com.alnelin.xintuoweisi.entity.GoodsTimes) variable);
             }
-            else if (38 == variableId) {
+            else if (BR.shoppingCarList == variableId) {
                 // shoppingCarList is accepted but not bound
             }
             else {
@@ -120,7 +121,7 @@ public class ActivityGoodsInfoBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.goodsTimes);
         // The rebind is scheduled, not run here, so several setter calls made before it runs share
         // one executeBindings.
         super.requestRebind();
@@ -139,7 +140,7 @@ public class ActivityGoodsInfoBinding extends ViewDataBinding {
     private boolean onChangeShoppingCarL(android.databinding.ObservableArrayList shoppingCarList, int fieldId) {
         // Only field id 0 marks the list dirty. Any other id returns false and requests no rebind.
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 {
                     synchronized(this) {
                             mDirtyFlags |= 0x1L;

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.alnelin.util.DateHelper;
 import com.alnelin.xintuoweisi.R;
 import com.alnelin.xintuoweisi.entity.User;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds the account screen to a LoginUser. It fills the profile texts and avatar and decides
@@ -138,7 +139,7 @@ public class ActivityMyAccountBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             // Only id 16 is accepted. Any other id returns false and leaves the binding untouched.
-            if (16 == variableId) {
+            if (BR.loginUser == variableId) {
                 setLoginUser((com.alnelin.xintuoweisi.entity.LoginUser) variable);
             }
             else {
@@ -153,7 +154,7 @@ public class ActivityMyAccountBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.loginUser);
         // This only schedules the rebind. If setLoginUser is called again before it runs, the
         // later user is the one shown.
         super.requestRebind();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alnelin.xintuoweisi.R;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds the winning record detail screen: the record's state, goods, logistics and receiving
@@ -116,10 +117,10 @@ public class ActivityMyWinningRecordDetailBinding extends android.databinding.Vi
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 22 :
+            case BR.myWinningRecordDetail :
                 setMyWinningRecordDetail((com.alnelin.xintuoweisi.entity.MyWinningRecordDetail) variable);
                 return true;
-            case 1 :
+            case BR.actionHandler :
                 setActionHandler((com.alnelin.xintuoweisi.viewmodel.MyWinningRecordDetailActionHandler) variable);
                 return true;
             default:
@@ -138,7 +139,7 @@ public class ActivityMyWinningRecordDetailBinding extends android.databinding.Vi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.myWinningRecordDetail);
         super.requestRebind();
     }
     public com.alnelin.xintuoweisi.entity.MyWinningRecordDetail getMyWinningRecordDetail() {
@@ -149,7 +150,7 @@ public class ActivityMyWinningRecordDetailBinding extends android.databinding.Vi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
     public com.alnelin.xintuoweisi.viewmodel.MyWinningRecordDetailActionHandler getActionHandler() {

@@ -20,6 +20,7 @@ import com.alnelin.xintuoweisi.entity.Order;
 import com.alnelin.xintuoweisi.entity.PayWay;
 import com.alnelin.xintuoweisi.ui.activity.PayOrderActivity;
 import com.alnelin.xintuoweisi.viewmodel.PayOrderActionHandler;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds activity_pay_order: order totals and costs, order-item and red-package visibility, and the
@@ -146,13 +147,13 @@ public class ActivityPayOrderBinding extends ViewDataBinding {
         boolean variableSet = true;
         // These ids must match the ones each setter passes to notifyPropertyChanged. An unknown id
         // returns false and changes nothing.
-        if (26 == variableId) {
+        if (BR.order == variableId) {
             setOrder((Order) variable);
         }
-        else if (44 == variableId) {
+        else if (BR.viewContorller == variableId) {
             setViewContorller((PayOrderActivity.ViewController) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.actionHandler == variableId) {
             setActionHandler((PayOrderActionHandler) variable);
         }
         else {
@@ -169,7 +170,7 @@ public class ActivityPayOrderBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.order);
         super.requestRebind();
     }
     public Order getOrder() {
@@ -181,7 +182,7 @@ public class ActivityPayOrderBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.viewContorller);
         super.requestRebind();
     }
     public PayOrderActivity.ViewController getViewContorller() {
@@ -192,7 +193,7 @@ public class ActivityPayOrderBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
     public PayOrderActionHandler getActionHandler() {
@@ -214,7 +215,7 @@ public class ActivityPayOrderBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only a notification with field id 0 marks the order dirty. Any other field id
             // returns false and schedules no rebind.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -226,7 +227,7 @@ public class ActivityPayOrderBinding extends ViewDataBinding {
     private boolean onChangeViewContorll(PayOrderActivity.ViewController ViewContorller, int fieldId) {
         switch (fieldId) {
             // Same rule as for the order: only field id 0 marks bit 0x2.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }

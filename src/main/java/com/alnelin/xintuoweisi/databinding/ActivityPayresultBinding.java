@@ -18,6 +18,7 @@ import com.alnelin.ui.widget.TopBar;
 import com.alnelin.xintuoweisi.R;
 import com.alnelin.xintuoweisi.entity.GoodsPayResult;
 import com.alnelin.xintuoweisi.viewmodel.GoodsPayResultActionHandler;
+import com.alnelin.databinding.BR;
 
 public class ActivityPayresultBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -101,10 +102,10 @@ public class ActivityPayresultBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
 
         switch (variableId) {
-            case 1:
+            case BR.actionHandler:
                 setActionHandler((GoodsPayResultActionHandler) variable);
                 return true;
-            case 13:
+            case BR.isLoaded:
                 setIsLoaded((Boolean) variable);
                 return true;
             case 28:
@@ -123,7 +124,7 @@ public class ActivityPayresultBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.isLoaded);
         super.requestRebind();
     }
 
@@ -139,7 +140,7 @@ public class ActivityPayresultBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.payResult);
         super.requestRebind();
     }
 
@@ -155,7 +156,7 @@ public class ActivityPayresultBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import com.alnelin.xintuoweisi.R;
 import com.alnelin.xintuoweisi.entity.User;
+import com.alnelin.databinding.BR;
 
 /**
  * Bit 1 is user and bit 2 is invalidate-all, so mask 3 covers both. The header layout is included
@@ -74,7 +75,7 @@ public class ActivityPersonalCenterBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
 
         switch (variableId) {
-            case 43:
+            case BR.user:
                 setUser((User) variable);
                 return true;
             default:
@@ -90,7 +91,7 @@ public class ActivityPersonalCenterBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.alnelin.xintuoweisi.R;
 import com.alnelin.xintuoweisi.viewmodel.ReferralCodeRewardHandler;
+import com.alnelin.databinding.BR;
 
 /**
  * Bit 1 is referralCode, bit 2 is handler and bit 4 is invalidate-all. Mask 6 covers the handler
@@ -79,10 +80,10 @@ public class ActivityReferralCodeRewardsBinding extends ViewDataBinding {
      */
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 7:
+            case BR.handler:
                 setHandler((ReferralCodeRewardHandler) variable);
                 return true;
-            case 36:
+            case BR.referralCode:
                 setReferralCode((String) variable);
                 return true;
             default:
@@ -98,7 +99,7 @@ public class ActivityReferralCodeRewardsBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.referralCode);
         super.requestRebind();
     }
 
@@ -114,7 +115,7 @@ public class ActivityReferralCodeRewardsBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.alnelin.util.DateHelper;
 import com.alnelin.xintuoweisi.R;
+import com.alnelin.databinding.BR;
 
 public class ActivityShareGoodsDetailBinding extends android.databinding.ViewDataBinding  {
 
@@ -99,10 +100,10 @@ public class ActivityShareGoodsDetailBinding extends android.databinding.ViewDat
         boolean variableSet = true;
         switch(variableId) {
             // constants and actionHandler are accepted but not bound
-            case 1 :
-            case 4 :
+            case BR.actionHandler :
+            case BR.constants :
                 break;
-            case 37 :
+            case BR.shareGoods :
                 setShareGoods((com.alnelin.xintuoweisi.entity.ShareGoods) variable);
                 break;
             default:
@@ -125,7 +126,7 @@ public class ActivityShareGoodsDetailBinding extends android.databinding.ViewDat
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.shareGoods);
         super.requestRebind();
     }
     public com.alnelin.xintuoweisi.entity.ShareGoods getShareGoods() {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.alnelin.util.DateHelper;
 import com.alnelin.xintuoweisi.R;
+import com.alnelin.databinding.BR;
 
 public class ActivitySnatchRecordDetailBinding extends android.databinding.ViewDataBinding  {
 
@@ -79,7 +80,7 @@ public class ActivitySnatchRecordDetailBinding extends android.databinding.ViewD
         boolean variableSet = true;
         switch(variableId) {
             // Only id 33 is accepted. Every other id leaves the value unused and returns false.
-            case 33 :
+            case BR.recordDetail :
                 setRecordDetail((com.alnelin.xintuoweisi.entity.SnatchRecordDetail) variable);
                 break;
             default:
@@ -97,7 +98,7 @@ public class ActivitySnatchRecordDetailBinding extends android.databinding.ViewD
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.recordDetail);
         super.requestRebind();
     }
     public com.alnelin.xintuoweisi.entity.SnatchRecordDetail getRecordDetail() {

@@ -9,6 +9,7 @@ import com.alnelin.util.DateHelper;
 import com.alnelin.xintuoweisi.R;
 
 import java.util.Date;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds the goods-info header layout. The fields are a GoodsTimes, a countdown finish listener and
@@ -176,13 +177,13 @@ public class ContentHeaderGoodsInfoBinding extends android.databinding.ViewDataB
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.goodsTimes == variableId) {
             setGoodsTimes((com.alnelin.xintuoweisi.entity.GoodsTimes) variable);
         }
-        else if (25 == variableId) {
+        else if (BR.onCountDownFinishListener == variableId) {
             setOnCountDownFinishListener((com.alnelin.ui.widget.CountDownView.OnFinishListener) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.actionHandler == variableId) {
             setActionHandler((com.alnelin.xintuoweisi.viewmodel.GoodsTimesActionHandler) variable);
         }
         else {
@@ -198,7 +199,7 @@ public class ContentHeaderGoodsInfoBinding extends android.databinding.ViewDataB
             // executeBindings reads the field after it takes its own snapshot.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.goodsTimes);
         super.requestRebind();
     }
     public com.alnelin.xintuoweisi.entity.GoodsTimes getGoodsTimes() {
@@ -209,7 +210,7 @@ public class ContentHeaderGoodsInfoBinding extends android.databinding.ViewDataB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.onCountDownFinishListener);
         super.requestRebind();
     }
     public com.alnelin.ui.widget.CountDownView.OnFinishListener getOnCountDownFinishListener() {
@@ -220,7 +221,7 @@ public class ContentHeaderGoodsInfoBinding extends android.databinding.ViewDataB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
     public com.alnelin.xintuoweisi.viewmodel.GoodsTimesActionHandler getActionHandler() {

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds a User to the personal-center header: the avatar URL, the nick name and an "ID:" line
@@ -66,7 +67,7 @@ public class ContentHeaderPersonalCenterBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             // Must match the id that setUser passes to notifyPropertyChanged.
-            case 43 :
+            case BR.user :
                 setUser((com.alnelin.xintuoweisi.entity.User) variable);
                 return true;
         }
@@ -78,7 +79,7 @@ public class ContentHeaderPersonalCenterBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     public com.alnelin.xintuoweisi.entity.User getUser() {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alnelin.xintuoweisi.R;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds a RedEnvelope to a row: amount with currency unit, category text, balance and expiry time.
@@ -85,7 +86,7 @@ public class ContentRedEnvelopeBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             // Must match the id that setRedEnvelope passes to notifyPropertyChanged.
-            case 34 :
+            case BR.redEnvelope :
                 setRedEnvelope((com.alnelin.xintuoweisi.entity.RedEnvelope) variable);
                 return true;
         }
@@ -97,7 +98,7 @@ public class ContentRedEnvelopeBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.redEnvelope);
         super.requestRebind();
     }
     public com.alnelin.xintuoweisi.entity.RedEnvelope getRedEnvelope() {

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds a referral code to a text view and a handler's copy method to the copy button. Each
@@ -63,10 +64,10 @@ public class ContentTopReferralCodeBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             // The ids must match the ones the setters pass to notifyPropertyChanged.
-            case 7 :
+            case BR.handler :
                 setHandler((com.alnelin.xintuoweisi.viewmodel.ReferralCodeRewardHandler) variable);
                 return true;
-            case 36 :
+            case BR.referralCode :
                 setReferralCode((java.lang.String) variable);
                 return true;
         }
@@ -78,7 +79,7 @@ public class ContentTopReferralCodeBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.referralCode);
         super.requestRebind();
     }
     public java.lang.String getReferralCode() {
@@ -89,7 +90,7 @@ public class ContentTopReferralCodeBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public com.alnelin.xintuoweisi.viewmodel.ReferralCodeRewardHandler getHandler() {

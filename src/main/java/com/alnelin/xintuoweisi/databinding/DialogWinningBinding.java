@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alnelin.xintuoweisi.R;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds a GoodsTimes to the winning dialog: a bracketed issue-number line and the goods name.
@@ -60,7 +61,7 @@ public class DialogWinningBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             // Must match the id that setGoodsTimes passes to notifyPropertyChanged.
-            case 6 :
+            case BR.goodsTimes :
                 setGoodsTimes((com.alnelin.xintuoweisi.entity.GoodsTimes) variable);
                 return true;
         }
@@ -72,7 +73,7 @@ public class DialogWinningBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.goodsTimes);
         super.requestRebind();
     }
     public com.alnelin.xintuoweisi.entity.GoodsTimes getGoodsTimes() {

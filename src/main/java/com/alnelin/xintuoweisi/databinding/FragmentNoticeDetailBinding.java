@@ -3,6 +3,7 @@ package com.alnelin.xintuoweisi.databinding;
 import android.view.View;
 
 import com.alnelin.xintuoweisi.R;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds a Notice to the title, date and content text views of fragment_notice_detail. The top bar,
@@ -76,7 +77,7 @@ public class FragmentNoticeDetailBinding extends android.databinding.ViewDataBin
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 24 :
+            case BR.notice :
                 setNotice((com.alnelin.xintuoweisi.entity.Notice) variable);
                 break;
             default:
@@ -92,7 +93,7 @@ public class FragmentNoticeDetailBinding extends android.databinding.ViewDataBin
             // pass sees it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.notice);
         super.requestRebind();
     }
     public com.alnelin.xintuoweisi.entity.Notice getNotice() {

@@ -1,6 +1,7 @@
 package com.alnelin.xintuoweisi.databinding;
 
 import android.view.View;
+import com.alnelin.databinding.BR;
 
 /**
  * Shows one Credit as description, obtain time and amount in item_credit_record. None of its views
@@ -65,7 +66,7 @@ public class ItemCreditRecordBinding extends android.databinding.ViewDataBinding
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 5 :
+            case BR.credit :
                 setCredit((com.alnelin.xintuoweisi.entity.Credit) variable);
                 break;
             default:
@@ -79,7 +80,7 @@ public class ItemCreditRecordBinding extends android.databinding.ViewDataBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.credit);
         super.requestRebind();
     }
     public com.alnelin.xintuoweisi.entity.Credit getCredit() {

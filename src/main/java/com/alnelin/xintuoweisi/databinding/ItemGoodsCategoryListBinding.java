@@ -1,6 +1,7 @@
 package com.alnelin.xintuoweisi.databinding;
 
 import android.view.View;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds a GoodsCategory's image and name, and forwards clicks on the root to a supplied listener.
@@ -62,10 +63,10 @@ public class ItemGoodsCategoryListBinding extends android.databinding.ViewDataBi
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 2 :
+            case BR.category :
                 setCategory((com.alnelin.xintuoweisi.entity.GoodsCategory) variable);
                 break;
-            case 14 :
+            case BR.itemOnClickActionHandler :
                 setItemOnClickActionHandler((android.view.View.OnClickListener) variable);
                 break;
             default:
@@ -79,7 +80,7 @@ public class ItemGoodsCategoryListBinding extends android.databinding.ViewDataBi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.category);
         super.requestRebind();
     }
     public com.alnelin.xintuoweisi.entity.GoodsCategory getCategory() {
@@ -90,7 +91,7 @@ public class ItemGoodsCategoryListBinding extends android.databinding.ViewDataBi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.itemOnClickActionHandler);
         super.requestRebind();
     }
     public android.view.View.OnClickListener getItemOnClickActionHandler() {

@@ -1,6 +1,7 @@
 package com.alnelin.xintuoweisi.databinding;
 
 import android.view.View;
+import com.alnelin.databinding.BR;
 
 /**
  * Shows one image URL in item_goods_info_slide. The thumbnail is public so callers can reach it
@@ -57,7 +58,7 @@ public class ItemGoodsInfoSlideBinding extends android.databinding.ViewDataBindi
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 10 :
+            case BR.imageUrl :
                 setImageUrl((String) variable);
                 break;
             default:
@@ -71,7 +72,7 @@ public class ItemGoodsInfoSlideBinding extends android.databinding.ViewDataBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.imageUrl);
         super.requestRebind();
     }
     public String getImageUrl() {

@@ -18,6 +18,7 @@ import com.alnelin.xintuoweisi.R;
 import com.alnelin.xintuoweisi.entity.GoodsTimes;
 import com.alnelin.xintuoweisi.ui.widget.ColorTextView;
 import com.alnelin.xintuoweisi.viewmodel.GoodsSearchItemActionHandler;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds one search-result row to a GoodsTimes item and a GoodsSearchItemActionHandler. Dirty bits:
@@ -110,10 +111,10 @@ public class ItemGoodsSearchBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-            if (1 == variableId) {
+            if (BR.actionHandler == variableId) {
                 setActionHandler((GoodsSearchItemActionHandler) variable);
             }
-            else     if (6 == variableId) {
+            else     if (BR.goodsTimes == variableId) {
                 setGoodsTimes((GoodsTimes) variable);
             }
             else {
@@ -129,7 +130,7 @@ public class ItemGoodsSearchBinding extends ViewDataBinding {
             // executeBindings therefore marks a fresh pass instead of being lost.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.goodsTimes);
         super.requestRebind();
     }
     public GoodsTimes getGoodsTimes() {
@@ -140,7 +141,7 @@ public class ItemGoodsSearchBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
     public GoodsSearchItemActionHandler getActionHandler() {

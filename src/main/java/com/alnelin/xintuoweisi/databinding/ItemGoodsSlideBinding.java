@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.alnelin.ui.widget.DraweeView;
 import com.alnelin.xintuoweisi.R;
 import com.alnelin.xintuoweisi.entity.SlideImage;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds one slide image. Dirty bit 0x1 is the SlideImage, 0x2 is a full invalidate, and the mask
@@ -68,7 +69,7 @@ public class ItemGoodsSlideBinding extends ViewDataBinding {
         boolean variableSet = true;
             // Only this id is accepted, and it must match the id the setter passes to
             // notifyPropertyChanged.
-            if (39 == variableId) {
+            if (BR.slideImage == variableId) {
                 setSlideImage((SlideImage) variable);
             }
             else {
@@ -82,7 +83,7 @@ public class ItemGoodsSlideBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.slideImage);
         super.requestRebind();
     }
     public SlideImage getSlideImage() {

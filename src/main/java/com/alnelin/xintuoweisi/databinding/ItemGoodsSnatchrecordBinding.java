@@ -19,6 +19,7 @@ import com.alnelin.xintuoweisi.ui.widget.ColorTextView;
 import com.alnelin.xintuoweisi.viewmodel.GoodsInfoSnatchRecordActionHandler;
 
 import java.util.Date;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds one purchase-record row. Dirty bits: 0x1 is the record, 0x2 is the handler, and 0x4 is a
@@ -91,10 +92,10 @@ public class ItemGoodsSnatchrecordBinding extends ViewDataBinding {
         // Ids 1 and 41 must match the ids the setters pass to notifyPropertyChanged. Any other id
         // returns false.
         boolean variableSet = true;
-            if (1 == variableId) {
+            if (BR.actionHandler == variableId) {
                 setActionHandler((GoodsInfoSnatchRecordActionHandler) variable);
             }
-            else     if (41 == variableId) {
+            else     if (BR.snatchRecord == variableId) {
                 setSnatchRecord((GoodsSnatchRecord) variable);
             }
             else {
@@ -110,7 +111,7 @@ public class ItemGoodsSnatchrecordBinding extends ViewDataBinding {
             // clearing them.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.snatchRecord);
         super.requestRebind();
     }
     public GoodsSnatchRecord getSnatchRecord() {
@@ -122,7 +123,7 @@ public class ItemGoodsSnatchrecordBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
     public GoodsInfoSnatchRecordActionHandler getActionHandler() {

@@ -2,6 +2,7 @@ package com.alnelin.xintuoweisi.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.view.View;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds one item_goodstimes row to a GoodsTimes entry and a GoodsTimesAdapter that receives its
@@ -91,10 +92,10 @@ public class ItemGoodstimesBinding extends ViewDataBinding  {
         // Only ids 6 and 1 are handled. Any other id returns false and leaves the binding
         // untouched. A value of the wrong type fails its cast with ClassCastException.
         switch(variableId) {
-            case 6 :
+            case BR.goodsTimes :
                 setGoodsTimes((com.alnelin.xintuoweisi.entity.GoodsTimes) variable);
                 break;
-            case 1 :
+            case BR.actionHandler :
                 setActionHandler((com.alnelin.xintuoweisi.adapter.GoodsTimesAdapter) variable);
                 break;
             default :
@@ -109,7 +110,7 @@ public class ItemGoodstimesBinding extends ViewDataBinding  {
             // Marks only the entry section, so the click listeners are not rebuilt.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.goodsTimes);
         super.requestRebind();
     }
     public com.alnelin.xintuoweisi.entity.GoodsTimes getGoodsTimes() {
@@ -121,7 +122,7 @@ public class ItemGoodstimesBinding extends ViewDataBinding  {
             // Marks only the listener section, so the entry texts are not recomputed.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
     public com.alnelin.xintuoweisi.adapter.GoodsTimesAdapter getActionHandler() {

@@ -2,6 +2,7 @@ package com.alnelin.xintuoweisi.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.view.View;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds one item_goodstimes_history row to a GoodsTimesHistory and a
@@ -99,10 +100,10 @@ public class ItemGoodstimesHistoryBinding extends ViewDataBinding  {
         // Only ids 8 and 1 are handled. Any other id returns false and changes nothing. A value of
         // the wrong type fails its cast with ClassCastException.
         switch(variableId) {
-            case 8 :
+            case BR.history :
                 setHistory((com.alnelin.xintuoweisi.entity.GoodsTimesHistory) variable);
                 break;
-            case 1 :
+            case BR.actionHandler :
                 setActionHandler((com.alnelin.xintuoweisi.viewmodel.GoodsTimesHistoryActionHandler) variable);
                 break;
             default :
@@ -117,7 +118,7 @@ public class ItemGoodstimesHistoryBinding extends ViewDataBinding  {
             // Marks only the history section, so the click listeners are not rebuilt.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.history);
         super.requestRebind();
     }
     public com.alnelin.xintuoweisi.entity.GoodsTimesHistory getHistory() {
@@ -129,7 +130,7 @@ public class ItemGoodstimesHistoryBinding extends ViewDataBinding  {
             // Marks only the listener section, so the history texts are not recomputed.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
     public com.alnelin.xintuoweisi.viewmodel.GoodsTimesHistoryActionHandler getActionHandler() {

@@ -20,6 +20,7 @@ import com.alnelin.xintuoweisi.ui.widget.ColorTextView;
 import com.alnelin.xintuoweisi.viewmodel.GoodsTimesNewestActionHandler;
 
 import java.util.Date;
+import com.alnelin.databinding.BR;
 
 public class ItemGoodstimesNewestOpenBinding extends ViewDataBinding {
 
@@ -114,10 +115,10 @@ public class ItemGoodstimesNewestOpenBinding extends ViewDataBinding {
         // Returns false for ids this layout does not declare, so callers can tell the variable
         // went unused.
         switch (variableId) {
-            case 1 :
+            case BR.actionHandler :
                 setActionHandler((GoodsTimesNewestActionHandler) variable);
                 break;
-            case 25 :
+            case BR.onCountDownFinishListener :
                 setOnCountDownFinishListener((CountDownView.OnFinishListener) variable);
                 break;
             case 6 :
@@ -140,7 +141,7 @@ public class ItemGoodstimesNewestOpenBinding extends ViewDataBinding {
         }
         // Notifies listeners of the change and schedules a rebind. The views update later, not
         // within this call.
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.isComputing);
         super.requestRebind();
     }
     public Boolean getIsComputing() {
@@ -151,7 +152,7 @@ public class ItemGoodstimesNewestOpenBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.goodsTimes);
         super.requestRebind();
     }
     public GoodsTimes getGoodsTimes() {
@@ -162,7 +163,7 @@ public class ItemGoodstimesNewestOpenBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.onCountDownFinishListener);
         super.requestRebind();
     }
     public CountDownView.OnFinishListener getOnCountDownFinishListener() {
@@ -173,7 +174,7 @@ public class ItemGoodstimesNewestOpenBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
     public GoodsTimesNewestActionHandler getActionHandler() {

@@ -3,6 +3,7 @@ package com.alnelin.xintuoweisi.databinding;
 import android.view.View;
 
 import com.alnelin.xintuoweisi.R;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds one goods-times list row to its eight views. Dirty bits: 0x1 isComputing, 0x2 goodsTimes,
@@ -89,16 +90,16 @@ public class ItemGoodstimesNewestOpenMainBinding extends android.databinding.Vie
      */
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.actionHandler == variableId) {
             setActionHandler((com.alnelin.xintuoweisi.viewmodel.GoodsTimesNewestActionHandler) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.isComputing == variableId) {
             setIsComputing((java.lang.Boolean) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.goodsTimes == variableId) {
             setGoodsTimes((com.alnelin.xintuoweisi.entity.GoodsTimes) variable);
         }
-        else if (25 == variableId) {
+        else if (BR.onCountDownFinishListener == variableId) {
             setOnCountDownFinishListener((com.alnelin.ui.widget.CountDownView.OnFinishListener) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class ItemGoodstimesNewestOpenMainBinding extends android.databinding.Vie
             // The bit is set before requestRebind so the scheduled pass sees this change.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.isComputing);
         super.requestRebind();
     }
     public java.lang.Boolean getIsComputing() {
@@ -124,7 +125,7 @@ public class ItemGoodstimesNewestOpenMainBinding extends android.databinding.Vie
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.goodsTimes);
         super.requestRebind();
     }
     public com.alnelin.xintuoweisi.entity.GoodsTimes getGoodsTimes() {
@@ -135,7 +136,7 @@ public class ItemGoodstimesNewestOpenMainBinding extends android.databinding.Vie
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.onCountDownFinishListener);
         super.requestRebind();
     }
     public com.alnelin.ui.widget.CountDownView.OnFinishListener getOnCountDownFinishListener() {
@@ -146,7 +147,7 @@ public class ItemGoodstimesNewestOpenMainBinding extends android.databinding.Vie
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
     public com.alnelin.xintuoweisi.viewmodel.GoodsTimesNewestActionHandler getActionHandler() {

@@ -3,6 +3,7 @@ package com.alnelin.xintuoweisi.databinding;
 import android.view.View;
 
 import com.alnelin.xintuoweisi.R;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds one life-category item to its icon, name and click handling. Dirty bits: 0x1 lifeCategory,
@@ -65,10 +66,10 @@ public class ItemLifeCategoryBinding extends android.databinding.ViewDataBinding
      */
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.actionHandler == variableId) {
             setActionHandler((android.view.View.OnClickListener) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.lifeCategory == variableId) {
             setLifeCategory((com.alnelin.xintuoweisi.entity.LifeCategory) variable);
         }
         else {
@@ -83,7 +84,7 @@ public class ItemLifeCategoryBinding extends android.databinding.ViewDataBinding
             // The bit is set before requestRebind so the scheduled pass picks up the new category.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.lifeCategory);
         super.requestRebind();
     }
     public com.alnelin.xintuoweisi.entity.LifeCategory getLifeCategory() {
@@ -94,7 +95,7 @@ public class ItemLifeCategoryBinding extends android.databinding.ViewDataBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
     public android.view.View.OnClickListener getActionHandler() {

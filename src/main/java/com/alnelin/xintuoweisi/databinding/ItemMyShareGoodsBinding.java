@@ -19,6 +19,7 @@ import com.alnelin.xintuoweisi.entity.ShareGoods;
 import com.alnelin.xintuoweisi.viewmodel.MyShareGoodsListActionHandler;
 
 import java.util.Date;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds one row of item_my_share_goods to a ShareGoods entity and a MyShareGoodsListActionHandler.
@@ -113,10 +114,10 @@ public class ItemMyShareGoodsBinding extends ViewDataBinding {
      */
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-            if (37 == variableId) {
+            if (BR.shareGoods == variableId) {
                 setShareGoods((ShareGoods) variable);
             }
-            else if (1 == variableId) {
+            else if (BR.actionHandler == variableId) {
                 setActionHandler((MyShareGoodsListActionHandler) variable);
             }
             else {
@@ -133,7 +134,7 @@ public class ItemMyShareGoodsBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.shareGoods);
         super.requestRebind();
     }
     public ShareGoods getShareGoods() {
@@ -144,7 +145,7 @@ public class ItemMyShareGoodsBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
     public MyShareGoodsListActionHandler getActionHandler() {

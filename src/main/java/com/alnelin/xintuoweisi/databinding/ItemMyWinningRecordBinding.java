@@ -17,6 +17,7 @@ import com.alnelin.xintuoweisi.entity.GoodsTimes;
 import com.alnelin.xintuoweisi.entity.MyWinningRecord;
 import com.alnelin.xintuoweisi.entity.MyWinningRecordState;
 import com.alnelin.xintuoweisi.viewmodel.WinningRecordActionHandler;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds one row of item_my_winning_record to a MyWinningRecord and a WinningRecordActionHandler.
@@ -92,9 +93,9 @@ public class ItemMyWinningRecordBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (20 == variableId) {
+        if (BR.myWinningRecord == variableId) {
             setMyWinningRecord((MyWinningRecord) variable);
-        } else if (21 == variableId) {
+        } else if (BR.myWinningRecordActionHandler == variableId) {
             setMyWinningRecordActionHandler((WinningRecordActionHandler) variable);
         } else {
             variableSet = false;
@@ -107,7 +108,7 @@ public class ItemMyWinningRecordBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.myWinningRecord);
         super.requestRebind();
     }
 
@@ -120,7 +121,7 @@ public class ItemMyWinningRecordBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.myWinningRecordActionHandler);
         super.requestRebind();
     }
 

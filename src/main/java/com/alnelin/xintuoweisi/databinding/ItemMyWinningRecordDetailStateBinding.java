@@ -21,6 +21,7 @@ import com.alnelin.xintuoweisi.entity.MyWinningRecordState;
 import com.alnelin.xintuoweisi.viewmodel.MyWinningRecordDetailStateActionHandler;
 
 import java.util.Date;
+import com.alnelin.databinding.BR;
 
 public class ItemMyWinningRecordDetailStateBinding extends ViewDataBinding {
 
@@ -105,10 +106,10 @@ public class ItemMyWinningRecordDetailStateBinding extends ViewDataBinding {
         // other id returns false so the caller knows the variable does not belong here.
         boolean variableSet = true;
         switch (variableId) {
-            case 11 :
+            case BR.isAlreadyShare :
                 // isAlreadyShare is accepted but not bound
                 break;
-            case 17 :
+            case BR.myStateActionHander :
                 setMyStateActionHander((MyWinningRecordDetailStateActionHandler) variable);
                 break;
             case 22 :
@@ -141,7 +142,7 @@ public class ItemMyWinningRecordDetailStateBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.myWinningRecordDetail);
         super.requestRebind();
     }
     public MyWinningRecordDetail getMyWinningRecordDetail() {
@@ -152,7 +153,7 @@ public class ItemMyWinningRecordDetailStateBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.myWinningRecordState);
         super.requestRebind();
     }
     public MyWinningRecordState getMyWinningRecordState() {
@@ -163,7 +164,7 @@ public class ItemMyWinningRecordDetailStateBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.myStateActionHander);
         super.requestRebind();
     }
     public MyWinningRecordDetailStateActionHandler getMyStateActionHander() {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alnelin.xintuoweisi.R;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds one GoodsTimes to the item_my_winning_record_goodsinfo layout: a thumbnail, the goods name
@@ -82,7 +83,7 @@ public class ItemMyWinningRecordGoodsinfoBinding extends ViewDataBinding {
             // Id 6 is the one setGoodsTimes reports through notifyPropertyChanged. Any other id
             // returns false and leaves the binding untouched. A value of the wrong type throws
             // ClassCastException.
-            case 6 :
+            case BR.goodsTimes :
                 setGoodsTimes((com.alnelin.xintuoweisi.entity.GoodsTimes) variable);
                 break;
             default:
@@ -103,7 +104,7 @@ public class ItemMyWinningRecordGoodsinfoBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.goodsTimes);
         super.requestRebind();
     }
 

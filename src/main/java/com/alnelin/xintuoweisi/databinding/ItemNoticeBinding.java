@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alnelin.xintuoweisi.R;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds a Notice and a NoticeListActionHandler to item_notice. A click on the root row is
@@ -68,7 +69,7 @@ public class ItemNoticeBinding extends ViewDataBinding {
         switch (variableId) {
             // Ids 24 and 1 match what setNotice and setActionHandler pass to
             // notifyPropertyChanged.
-            case 24 :
+            case BR.notice :
                 setNotice((com.alnelin.xintuoweisi.entity.Notice) variable);
                 break;
             case 1 :
@@ -90,7 +91,7 @@ public class ItemNoticeBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.notice);
         super.requestRebind();
     }
 
@@ -103,7 +104,7 @@ public class ItemNoticeBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alnelin.xintuoweisi.R;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds one OrderItem to item_pay_order_orderitem: the goods name and a quantity line.
@@ -62,7 +63,7 @@ public class ItemPayOrderOrderitemBinding extends ViewDataBinding {
         switch (variableId) {
             // Id 27 matches what setOrderItem passes to notifyPropertyChanged. Other ids return
             // false.
-            case 27 :
+            case BR.orderItem :
                 setOrderItem((com.alnelin.xintuoweisi.entity.OrderItem) variable);
                 break;
             default:
@@ -81,7 +82,7 @@ public class ItemPayOrderOrderitemBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.orderItem);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 
 import com.alnelin.xintuoweisi.R;
 import com.alnelin.xintuoweisi.entity.PayWay;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds one pay-way radio button. The button shows the pay-way name and carries the pay-way id as
@@ -66,7 +67,7 @@ public class ItemPayOrderPaywayBinding extends ViewDataBinding {
         switch (variableId) {
             // 29 is the same id passed to notifyPropertyChanged in setPayway. Any other id returns
             // false and leaves the binding untouched.
-            case 29 :
+            case BR.payway :
                 // A value that is not an Integer fails the cast and throws.
                 setPayway((Integer) variable);
                 break;
@@ -81,7 +82,7 @@ public class ItemPayOrderPaywayBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.payway);
         super.requestRebind();
     }
 

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import com.alnelin.xintuoweisi.R;
 import com.alnelin.xintuoweisi.entity.RedEnvelope;
 import com.alnelin.xintuoweisi.viewmodel.PayOrderActionHandler;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds the red-package row: an included red-envelope section, plus a checkbox whose checked
@@ -96,7 +97,7 @@ public class ItemPayOrderRedpackageBinding extends ViewDataBinding {
         switch (variableId) {
             // 35 matches notifyPropertyChanged in setRedPackage, and 1 matches setActionHandler. A
             // wrong type for either fails the cast.
-            case 35 :
+            case BR.redPackage :
                 setRedPackage((RedEnvelope) variable);
                 break;
             case 1 :
@@ -113,7 +114,7 @@ public class ItemPayOrderRedpackageBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.redPackage);
         super.requestRebind();
     }
     public RedEnvelope getRedPackage() {
@@ -124,7 +125,7 @@ public class ItemPayOrderRedpackageBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
     public PayOrderActionHandler getActionHandler() {

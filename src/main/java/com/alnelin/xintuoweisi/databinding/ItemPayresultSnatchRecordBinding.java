@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alnelin.ui.widget.AutoHeightGridView;
 import com.alnelin.xintuoweisi.R;
 import com.alnelin.xintuoweisi.entity.GoodsPayResultSnatch;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds one snatch record: the goods name, and the label plus ":" plus the times name. The grid
@@ -81,7 +82,7 @@ public class ItemPayresultSnatchRecordBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 40 :
+            case BR.snatch :
                 setSnatch((GoodsPayResultSnatch) variable);
                 break;
             default:
@@ -95,7 +96,7 @@ public class ItemPayresultSnatchRecordBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.snatch);
         super.requestRebind();
     }
     public GoodsPayResultSnatch getSnatch() {

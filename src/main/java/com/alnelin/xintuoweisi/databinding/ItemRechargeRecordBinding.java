@@ -17,6 +17,7 @@ import com.alnelin.xintuoweisi.entity.PayWay;
 import com.alnelin.xintuoweisi.entity.RechargeRecord;
 
 import java.util.Date;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds one recharge record row: amount with the money-unit prefix, pay-way name, and recharge
@@ -78,7 +79,7 @@ public class ItemRechargeRecordBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // 31 matches notifyPropertyChanged in setRechargeRecord. A wrong type fails the cast.
-            case 31:
+            case BR.rechargeRecord:
                 setRechargeRecord((RechargeRecord) variable);
                 break;
             default:
@@ -92,7 +93,7 @@ public class ItemRechargeRecordBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.rechargeRecord);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.alnelin.xintuoweisi.entity.RedEnvelope;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds the item_red_envelope layout: a RelativeLayout root that includes content_red_envelope and
@@ -80,7 +81,7 @@ public class ItemRedEnvelopeBinding extends ViewDataBinding {
         switch (variableId) {
             // 34 is the redEnvelope id; any other id returns false, which tells the caller this
             // layout has no such variable.
-            case 34 :
+            case BR.redEnvelope :
                 setRedEnvelope((RedEnvelope) variable);
                 break;
             default:
@@ -95,7 +96,7 @@ public class ItemRedEnvelopeBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.redEnvelope);
         super.requestRebind();
     }
     public RedEnvelope getRedEnvelope() {

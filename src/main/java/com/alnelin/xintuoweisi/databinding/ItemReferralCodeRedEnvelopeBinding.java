@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.alnelin.xintuoweisi.R;
 import com.alnelin.xintuoweisi.entity.RedEnvelope;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds a referral-code red envelope row: tv and the amount text take turns being shown, based on
@@ -73,10 +74,10 @@ public class ItemReferralCodeRedEnvelopeBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // 1 is the actionHandler id and 34 is redEnvelope; unknown ids return false.
-            case 1 :
+            case BR.actionHandler :
                 setActionHandler((com.alnelin.xintuoweisi.viewmodel.RedEnvelopActionHandler) variable);
                 break;
-            case 34 :
+            case BR.redEnvelope :
                 setRedEnvelope((RedEnvelope) variable);
                 break;
             default:
@@ -91,7 +92,7 @@ public class ItemReferralCodeRedEnvelopeBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.redEnvelope);
         super.requestRebind();
     }
     public RedEnvelope getRedEnvelope() {
@@ -102,7 +103,7 @@ public class ItemReferralCodeRedEnvelopeBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
     public com.alnelin.xintuoweisi.viewmodel.RedEnvelopActionHandler getActionHandler() {

@@ -3,6 +3,7 @@ package com.alnelin.xintuoweisi.databinding;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds an image URL string into the DraweeView of the item_share_goods_detail_image layout.
@@ -64,7 +65,7 @@ public class ItemShareGoodsDetailImageBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // 9 is the image id; any other id returns false.
-            case 9 :
+            case BR.image :
                 setImage((String) variable);
                 break;
             default:
@@ -79,7 +80,7 @@ public class ItemShareGoodsDetailImageBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.image);
         super.requestRebind();
     }
     public String getImage() {

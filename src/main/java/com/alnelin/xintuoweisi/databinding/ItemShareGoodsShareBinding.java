@@ -19,6 +19,7 @@ import com.alnelin.xintuoweisi.entity.ShareGoods;
 import com.alnelin.xintuoweisi.viewmodel.ShareGoodsActionHandler;
 
 import java.util.Date;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds one share post row of item_share_goods_share to a ShareGoods and a
@@ -98,9 +99,9 @@ public class ItemShareGoodsShareBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (37 == variableId) {
+        if (BR.shareGoods == variableId) {
             setShareGoods((ShareGoods) variable);
-        } else if (1 == variableId) {
+        } else if (BR.actionHandler == variableId) {
             setActionHandler((ShareGoodsActionHandler) variable);
         } else {
             variableSet = false;
@@ -113,7 +114,7 @@ public class ItemShareGoodsShareBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.shareGoods);
         super.requestRebind();
     }
 
@@ -126,7 +127,7 @@ public class ItemShareGoodsShareBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
 

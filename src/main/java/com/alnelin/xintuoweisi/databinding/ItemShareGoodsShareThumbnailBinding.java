@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.alnelin.ui.widget.DraweeView;
 import com.alnelin.xintuoweisi.R;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds one image URL string into the DraweeView of item_share_goods_share_thumbnail (a photo in
@@ -68,7 +69,7 @@ public class ItemShareGoodsShareThumbnailBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (42 == variableId) {
+        if (BR.str == variableId) {
             setStr((String) variable);
         } else {
             variableSet = false;
@@ -81,7 +82,7 @@ public class ItemShareGoodsShareThumbnailBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.str);
         super.requestRebind();
     }
 

@@ -22,6 +22,7 @@ import com.alnelin.xintuoweisi.ui.widget.ColorTextView;
 import com.alnelin.xintuoweisi.viewmodel.SnatchRecordActionHandler;
 
 import java.util.Date;
+import com.alnelin.databinding.BR;
 
 public class ItemSnatchRecordBinding extends ViewDataBinding {
 
@@ -152,7 +153,7 @@ public class ItemSnatchRecordBinding extends ViewDataBinding {
         switch(variableId) {
             // Ids 1 and 32 match the ids the setters pass to notifyPropertyChanged. Any other id
             // returns false and changes nothing.
-            case 1 :
+            case BR.actionHandler :
                 setActionHandler((SnatchRecordActionHandler) variable);
                 break;
             case 32 :
@@ -171,7 +172,7 @@ public class ItemSnatchRecordBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.record);
         super.requestRebind();
     }
     public SnatchRecord getRecord() {
@@ -182,7 +183,7 @@ public class ItemSnatchRecordBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
     public SnatchRecordActionHandler getActionHandler() {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alnelin.xintuoweisi.R;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds one row of item_winning_logistics: a thumbnail, a title, a state line, the carrier name
@@ -103,10 +104,10 @@ public class ItemWinningLogisticsBinding extends ViewDataBinding {
             // The ids here match those passed to notifyPropertyChanged in each setter. Any other
             // id returns false, so the caller can tell the variable does not belong to this
             // layout.
-            if (18 == variableId) {
+            if (BR.myWinngLogistics == variableId) {
                 setMyWinngLogistics((com.alnelin.xintuoweisi.entity.MyWinngLogistics) variable);
             }
-            else if (19 == variableId) {
+            else if (BR.myWinningLogisticsActionHandler == variableId) {
                 setMyWinningLogisticsActionHandler((com.alnelin.xintuoweisi.viewmodel.WinningLogisticsActionHandler) variable);
             }
             else {
@@ -120,7 +121,7 @@ public class ItemWinningLogisticsBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.myWinngLogistics);
         super.requestRebind();
     }
     public com.alnelin.xintuoweisi.entity.MyWinngLogistics getMyWinngLogistics() {
@@ -131,7 +132,7 @@ public class ItemWinningLogisticsBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.myWinningLogisticsActionHandler);
         super.requestRebind();
     }
     public com.alnelin.xintuoweisi.viewmodel.WinningLogisticsActionHandler getMyWinningLogisticsActionHandler() {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alnelin.xintuoweisi.R;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds one address row: receiver, phone, detail address and a default badge. It shows a check
@@ -126,13 +127,13 @@ public class ItemWinningReceiveAddressBinding extends ViewDataBinding {
         boolean variableSet = true;
             // Each id matches the one its setter passes to notifyPropertyChanged. An unknown id
             // returns false.
-            if (3 == variableId) {
+            if (BR.checkedAddressId == variableId) {
                 setCheckedAddressId((java.lang.Integer) variable);
             }
-            else if (7 == variableId) {
+            else if (BR.handler == variableId) {
                 setHandler((com.alnelin.xintuoweisi.viewmodel.SelectReceiveAddressHandler) variable);
             }
-            else if (30 == variableId) {
+            else if (BR.receiveAddress == variableId) {
                 setReceiveAddress((com.alnelin.xintuoweisi.entity.ReceiveAddress) variable);
             }
             else {
@@ -146,7 +147,7 @@ public class ItemWinningReceiveAddressBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.checkedAddressId);
         super.requestRebind();
     }
     public java.lang.Integer getCheckedAddressId() {
@@ -157,7 +158,7 @@ public class ItemWinningReceiveAddressBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public com.alnelin.xintuoweisi.viewmodel.SelectReceiveAddressHandler getHandler() {
@@ -168,7 +169,7 @@ public class ItemWinningReceiveAddressBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.receiveAddress);
         super.requestRebind();
     }
     public com.alnelin.xintuoweisi.entity.ReceiveAddress getReceiveAddress() {

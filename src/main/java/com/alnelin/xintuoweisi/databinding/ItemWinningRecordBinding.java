@@ -13,6 +13,7 @@ import com.alnelin.xintuoweisi.R;
 import com.alnelin.xintuoweisi.entity.GoodsTimes;
 import com.alnelin.xintuoweisi.entity.WinningRecord;
 import com.alnelin.xintuoweisi.viewmodel.WinningRecordActionHandler;
+import com.alnelin.databinding.BR;
 
 /**
  * Binds a WinningRecord and its action handler to the item_winning_record layout. The goods info
@@ -86,7 +87,7 @@ public class ItemWinningRecordBinding extends ViewDataBinding {
         switch (variableId) {
             // 45 is the variable id for winningRecord and 1 is the id for actionHandler. Any other
             // id returns false and leaves both fields untouched.
-            case 45:
+            case BR.winningRecord:
                 setWinningRecord((WinningRecord) variable);
                 break;
             case 1:
@@ -104,7 +105,7 @@ public class ItemWinningRecordBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.winningRecord);
         super.requestRebind();
     }
     public WinningRecord getWinningRecord() {
@@ -116,7 +117,7 @@ public class ItemWinningRecordBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
     public WinningRecordActionHandler getActionHandler() {

@@ -41,6 +41,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.alnelin.databinding.BR;
 
 /**
  * Shows one user's profile plus three paged lists (snatch records, winning records, shared goods)
@@ -193,8 +194,8 @@ public class PersonalCenterActivity extends BaseActivity {
         @Override
         public void onBind(ViewHolder holder, int position, ViewDataBinding binding) {
             // data binding variable ids for the record item and its action handler
-            binding.setVariable(45, getItem(position));
-            binding.setVariable(1, this);
+            binding.setVariable(BR.winningRecord, getItem(position));
+            binding.setVariable(BR.actionHandler, this);
         }
 
         @Override

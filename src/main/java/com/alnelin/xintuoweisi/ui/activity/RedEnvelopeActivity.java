@@ -32,6 +32,7 @@ import com.alnelin.xintuoweisi.ui.widget.RedEnvelopeEmptyView;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import com.alnelin.databinding.BR;
 
 /**
  * Two-tab screen of red envelopes, one tab per category (1 and 2). Each tab is a pull-to-refresh
@@ -151,7 +152,7 @@ public class RedEnvelopeActivity extends BaseActivity {
         public void onBind(ViewHolder holder, int position, ViewDataBinding binding) {
             // State 1 hides the state icon, and 2 and 3 choose the icon. Category 1 and 2 choose
             // the background. Any other value leaves that image as it was.
-            binding.setVariable(34, getItem(position));
+            binding.setVariable(BR.redEnvelope, getItem(position));
             int state = getItem(position).getState();
             int category = getItem(position).getCategory();
 

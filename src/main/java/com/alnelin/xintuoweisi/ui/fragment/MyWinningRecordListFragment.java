@@ -24,6 +24,7 @@ import com.alnelin.xintuoweisi.ui.widget.SnatchRecordEmptyView;
 import com.alnelin.xintuoweisi.viewmodel.WinningRecordActionHandler;
 
 import java.util.Date;
+import com.alnelin.databinding.BR;
 
 /**
  * Paged list of the user's winning records. The base class does the paging through getAdapter and
@@ -92,8 +93,8 @@ public class MyWinningRecordListFragment extends PullToRefreshPageFragment<MyWin
         @Override
         public void onBind(ViewHolder viewHolder, int position, ViewDataBinding dataBinding) {
             // binding variable ids: the winning record item and its action handler
-            dataBinding.setVariable(20, getItem(position));
-            dataBinding.setVariable(21,this);
+            dataBinding.setVariable(BR.myWinningRecord, getItem(position));
+            dataBinding.setVariable(BR.myWinningRecordActionHandler,this);
         }
 
         @Override
