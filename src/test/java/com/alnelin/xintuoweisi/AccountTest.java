@@ -56,12 +56,12 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 
-/** D6-D15: the account screen and its editors, the Mine dashboard, log out, settings and help pages. */
+/** The account screen and its editors, the Mine dashboard, log out, settings and help pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
     @Test
-    public void d6ChangesPassword() {
+    public void changesPassword() {
         LoginUser user = TestApp.loginNewUser("a123456");
         String phone = user.getUser().getMobileNo();
         MyAccountActivity account = account(TestApp.start());
@@ -78,7 +78,7 @@ public class AccountTest {
     }
 
     @Test
-    public void d7ChangesMobile() {
+    public void changesMobile() {
         LoginUser user = TestApp.loginNewUser("a123456");
         MyAccountActivity account = account(TestApp.start());
         TestApp.click(account, R.id.rl_mobile_no);
@@ -95,7 +95,7 @@ public class AccountTest {
     }
 
     @Test
-    public void d8ChangesNickname() {
+    public void changesNickname() {
         LoginUser user = TestApp.loginNewUser("a123456");
         MainActivity main = TestApp.start();
         MyAccountActivity account = account(main);
@@ -109,7 +109,7 @@ public class AccountTest {
     }
 
     @Test
-    public void d9ChangesGender() {
+    public void changesGender() {
         LoginUser user = TestApp.loginNewUser("a123456");
         MyAccountActivity account = account(TestApp.start());
         TestApp.click(account, R.id.rl_gender);
@@ -121,7 +121,7 @@ public class AccountTest {
     }
 
     @Test
-    public void d10ChangesBirthday() {
+    public void changesBirthday() {
         LoginUser user = TestApp.loginNewUser("a123456");
         MyAccountActivity account = account(TestApp.start());
         TestApp.click(account, R.id.rl_birthday);
@@ -133,7 +133,7 @@ public class AccountTest {
     }
 
     @Test
-    public void d11ChangesAvatarFromPickedImage() throws Exception {
+    public void changesAvatarFromPickedImage() throws Exception {
         LoginUser user = TestApp.loginNewUser("a123456");
         String before = info(user).get("headImg").getAsString();
         MyAccountActivity account = account(TestApp.start());
@@ -159,7 +159,7 @@ public class AccountTest {
     }
 
     @Test
-    public void d12MineDashboardShowsServerAccount() {
+    public void mineDashboardShowsServerAccount() {
         LoginUser user = TestApp.loginNewUser("a123456");
         TestApp.http("user/modifyNickName?userId=" + user.getId() + "&nickName=dash");
         TestApp.http("record/attendance/click?userId=" + user.getId());
@@ -174,7 +174,7 @@ public class AccountTest {
     }
 
     @Test
-    public void d13LogsOut() {
+    public void logsOut() {
         TestApp.loginNewUser("a123456");
         MainActivity main = TestApp.start();
         MyAccountActivity account = account(main);
@@ -187,7 +187,7 @@ public class AccountTest {
     }
 
     @Test
-    public void d14VersionCacheAndUpgrade() throws Exception {
+    public void versionCacheAndUpgrade() throws Exception {
         TestApp.loginNewUser("a123456");
         MainActivity main = TestApp.start();
         File cached = new File(main.getCacheDir(), "cached.bin");
@@ -210,7 +210,7 @@ public class AccountTest {
     }
 
     @Test
-    public void d15HelpCustomerServiceAndAboutPages() {
+    public void helpCustomerServiceAndAboutPages() {
         TestApp.loginNewUser("a123456");
         MainActivity main = TestApp.start();
         mine(main);

@@ -27,12 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H1-H5: receive addresses, from Mine ▸ address manage, and the province, city and zone pick. */
+/** Receive addresses, from Mine ▸ address manage, and the province, city and zone pick. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
     @Test
-    public void h1ListAndSetDefault() {
+    public void listAndSetDefault() {
         LoginUser user = TestApp.loginNewUser("a123456");
         save("王五", "13900000002", "一号路");
         save("赵六", "13900000003", "二号路");
@@ -48,7 +48,7 @@ public class AddressTest {
     }
 
     @Test
-    public void h2Add() {
+    public void addsAnAddress() {
         LoginUser user = TestApp.loginNewUser("a123456");
         ReceiveAddressManageActivity manage = manage();
         RecordsTest.clickIn(manage.findViewById(R.id.top_bar), "新增地址");
@@ -65,7 +65,7 @@ public class AddressTest {
     }
 
     @Test
-    public void h3Edit() {
+    public void editsAnAddress() {
         LoginUser user = TestApp.loginNewUser("a123456");
         save("王五", "13900000002", "一号路");
         save("赵六", "13900000003", "二号路");
@@ -86,7 +86,7 @@ public class AddressTest {
     }
 
     @Test
-    public void h4Delete() {
+    public void deletesAnAddress() {
         LoginUser user = TestApp.loginNewUser("a123456");
         save("王五", "13900000002", "一号路");
         save("赵六", "13900000003", "二号路");
@@ -103,7 +103,7 @@ public class AddressTest {
     }
 
     @Test
-    public void h5PickFromTheShippedDatabase() {
+    public void pickFromTheShippedDatabase() {
         TestApp.loginNewUser("a123456");
         ReceiveAddressManageActivity manage = manage();
         RecordsTest.clickIn(manage.findViewById(R.id.top_bar), "新增地址");
@@ -157,7 +157,7 @@ public class AddressTest {
         assertEquals("王五", defaultShown(list));
     }
 
-    /** H4 from the edit screen's top bar: deleted on the server, the screen closes and the list reloads. */
+    /** Deleting from the edit screen's top bar: deleted on the server, the screen closes and the list reloads. */
     @Test
     public void deleteFromTheEditScreen() {
         LoginUser user = TestApp.loginNewUser("a123456");
@@ -246,7 +246,7 @@ public class AddressTest {
         return RecordsTest.snackbar(form);
     }
 
-    /** H5 from a form: picks a province, a city and a zone. */
+    /** From a form: picks a province, a city and a zone. */
     static void pick(Activity form, String province, String city, String zone) {
         TestApp.click(form, R.id.ll_province_city_zone);
         SelectAddressActivity select = TestApp.next(form, SelectAddressActivity.class);

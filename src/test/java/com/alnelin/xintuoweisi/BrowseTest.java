@@ -54,13 +54,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** B1-B11: browsing goods, periods, draws, share posts and users, from the app's start. */
+/** Browsing goods, periods, draws, share posts and users, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
     private static final long DRAW_DELAY = 4000;
 
-    /** B1 */
     @Test
     public void homeShowsSlidesNewestAnnouncedAndRecommendedGoods() {
         JsonObject period = sellOut(newUser(), 10, 0);
@@ -81,7 +80,6 @@ public class BrowseTest {
         assertEquals(names(data("goods/goodsTimes/attr/list?category=1&order=desc&pageNo=1")).subList(0, 3), firstWords(shown));
     }
 
-    /** B2 */
     @Test
     public void bannersOpenGoodsDetailAndWebPage() {
         MainActivity main = start();
@@ -111,7 +109,6 @@ public class BrowseTest {
         assertEquals(slides.get(1).getAsJsonObject().get("value").getAsString(), web.getStringExtra("url"));
     }
 
-    /** B3 */
     @Test
     public void categoryListShowsTheGoodsOfTheChosenCategory() {
         MainActivity main = start();
@@ -129,7 +126,6 @@ public class BrowseTest {
         assertEquals(names(data("goods/goodsTimes/category/list?goodsCategoryId=5&pageNo=1")), firstWords(goodsRows(screen)));
     }
 
-    /** B4 */
     @Test
     public void tenYuanZoneShowsTheTenYuanGoods() {
         MainActivity main = start();
@@ -139,7 +135,6 @@ public class BrowseTest {
         assertEquals(names(data("goods/goodsTimes/category/list?isTenYuan=1&pageNo=1")), firstWords(goodsRows(screen)));
     }
 
-    /** B5 */
     @Test
     public void searchShowsTheFoundGoodsAndTheirCount() {
         SearchGoodsActivity search = search("电");
@@ -149,7 +144,6 @@ public class BrowseTest {
         assertEquals(names(found), firstWords(goodsRows(search)));
     }
 
-    /** B6 */
     @Test
     public void newestAnnouncedCountsDownToTheDrawResult() {
         MainActivity main = start();
@@ -167,7 +161,6 @@ public class BrowseTest {
                 && row.contains("获得者：" + drawn.get("winngUserName").getAsString()));
     }
 
-    /** B7 */
     @Test
     public void goodsDetailShowsThePeriodCountsDownToItsDrawAndLeadsOn() {
         MainActivity main = start();
@@ -212,7 +205,6 @@ public class BrowseTest {
                 && screen.contains("总需" + open.get("totalTimes").getAsInt()) && screen.contains("立即夺宝"));
     }
 
-    /** B8 */
     @Test
     public void pastPeriodsShowTheDrawsOfTheGoods() {
         MainActivity main = start();
@@ -234,7 +226,6 @@ public class BrowseTest {
         assertEquals(winner, started(history, PersonalCenterActivity.class).getIntExtra("user_id", -1));
     }
 
-    /** B9 */
     @Test
     public void sharePostsOfTheGoodsAreListed() {
         MainActivity main = start();
@@ -249,7 +240,6 @@ public class BrowseTest {
         assertTrue(row, row.contains(title));
     }
 
-    /** B10 */
     @Test
     public void personalCentreShowsTheUsersRecords() {
         MainActivity main = start();
@@ -271,7 +261,6 @@ public class BrowseTest {
         assertEquals(numbers(period, winner), firstWords(rows((AdapterView<?>) numbers.findViewById(R.id.snatch_number_container))));
     }
 
-    /** B11 */
     @Test
     public void numbersOfAUserInAPeriodAreListed() {
         MainActivity main = start();
@@ -284,7 +273,7 @@ public class BrowseTest {
         assertTrue(texts(numbers).contains("本期参与: 3人次"));
     }
 
-    /** B5 rules: an empty keyword is refused, a keyword that matches nothing counts 0. */
+    /** Search rules: an empty keyword is refused, a keyword that matches nothing counts 0. */
     @Test
     public void searchRefusesAnEmptyKeywordAndCountsNoMatch() {
         SearchGoodsActivity search = search("");
@@ -298,7 +287,7 @@ public class BrowseTest {
         assertTrue(goodsRows(search).isEmpty());
     }
 
-    /** B3 rules: each shortcut opens its category; "more" opens all goods, the nav item the first category. */
+    /** Category rules: each shortcut opens its category; "more" opens all goods, the nav item the first category. */
     @Test
     public void categoryShortcutsOpenTheirCategory() {
         MainActivity main = start();

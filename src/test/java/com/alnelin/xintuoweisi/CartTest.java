@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** C1 add to the list, C2 view and change it, C3 the anonymous list on login and logout. */
+/** Adding to the list, viewing and changing it, the anonymous list on login and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 
@@ -66,7 +66,7 @@ public class CartTest {
     static final int FUEL_CARD = 12;
 
     @Test
-    public void c1AddsFromHomeRowAndDetailPopup() {
+    public void addsFromHomeRowAndDetailPopup() {
         LoginUser user = loggedIn();
         MainActivity main = TestApp.start();
         View row = homeRow(main, 0);
@@ -87,7 +87,7 @@ public class CartTest {
     }
 
     @Test
-    public void c1AddsFromCategoryRowAndAddsMoreFromRecords() {
+    public void addsFromCategoryRowAndAddsMoreFromRecords() {
         LoginUser user = loggedIn();
         int watch = period(WATCH).get("id").getAsInt();
         buyWithBalance(user.getId(), watch, 1);
@@ -113,7 +113,7 @@ public class CartTest {
     }
 
     @Test
-    public void c2ShowsTheListChangesAQuantityBuysTheRestAndDeletes() {
+    public void showsTheListChangesAQuantityBuysTheRestAndDeletes() {
         int fuel = leaveRest(FUEL_CARD, 3);
         int phone = period(PHONE).get("id").getAsInt();
         LoginUser user = loggedIn();
@@ -143,7 +143,7 @@ public class CartTest {
     }
 
     @Test
-    public void c3AnonymousListMergedOnLoginAndClearedOnLogout() {
+    public void anonymousListMergedOnLoginAndClearedOnLogout() {
         loggedOut();
         MainActivity main = TestApp.start();
         GoodsTimes a = (GoodsTimes) homeRow(main, 0).getTag();
@@ -193,7 +193,7 @@ public class CartTest {
 
     // ---- helpers ----
 
-    /** B7 opened from the period's row in the List tab, once it has loaded. */
+    /** The period's screen opened from its row in the List tab, once it has loaded. */
     static GoodsInfoActivity detail(MainActivity main, ListView list, int goodsTimesId) {
         row(list, goodsTimesId).performClick();
         GoodsInfoActivity detail = TestApp.next(main, GoodsInfoActivity.class);
@@ -240,7 +240,7 @@ public class CartTest {
         return adapter.getView(position, null, grid.getRefreshableView());
     }
 
-    /** B7's "add to list" popup, once the period has loaded. */
+    /** The period screen's "add to list" popup, once the period has loaded. */
     static PopupWindow addToListPopup(GoodsInfoActivity detail) {
         until("the detail", () -> detail.findViewById(R.id.content_container).isShown());
         detail.findViewById(R.id.btn_add_to_list).performClick();

@@ -45,12 +45,12 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** E5-E9: daily sign-in, lucky-credit draw, credit records, red envelopes, referral-code rewards. */
+/** Daily sign-in, lucky-credit draw, credit records, red envelopes, referral-code rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditTest {
 
     @Test
-    public void e5SignInOncePerDay() {
+    public void signInOncePerDay() {
         LoginUser user = TestApp.loginNewUser("a123456");
         MainActivity main = mine();
         TestApp.click(main, R.id.rl_qiandao);
@@ -66,7 +66,7 @@ public class CreditTest {
     }
 
     @Test
-    public void e6DrawSpendsHundredCredits() {
+    public void drawSpendsHundredCredits() {
         LoginUser user = TestApp.loginNewUser("a123456");
         giveCredits(user.getId(), 250);
         CreditActivity credit = credit(mine());
@@ -87,7 +87,7 @@ public class CreditTest {
     }
 
     @Test
-    public void e6DrawWithoutEnoughCredits() {
+    public void drawWithoutEnoughCredits() {
         LoginUser user = TestApp.loginNewUser("a123456");
         giveCredits(user.getId(), 99);
         CreditActivity credit = credit(mine());
@@ -98,7 +98,7 @@ public class CreditTest {
     }
 
     @Test
-    public void e7CreditRecords() {
+    public void creditRecords() {
         LoginUser user = TestApp.loginNewUser("a123456");
         TestApp.http("record/attendance/click?userId=" + user.getId());
         giveCredits(user.getId(), 100);
@@ -112,7 +112,7 @@ public class CreditTest {
     }
 
     @Test
-    public void e8RedEnvelopesAvailableAndUsedUp() {
+    public void redEnvelopesAvailableAndUsedUp() {
         LoginUser user = TestApp.loginNewUser("a123456");
         giveCredits(user.getId(), 200);
         TestApp.http("record/jifen/draw?userId=" + user.getId());
@@ -132,7 +132,7 @@ public class CreditTest {
     }
 
     @Test
-    public void e9ReferralCodeRewards() {
+    public void referralCodeRewards() {
         LoginUser user = TestApp.loginNewUser("a123456");
         String code = json(TestApp.http("user/getInfo?userId=" + user.getId())).getAsJsonObject("data").get("userName").getAsString();
         String friend = TestApp.newPhone();

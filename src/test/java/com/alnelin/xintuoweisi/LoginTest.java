@@ -32,12 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
 
-/** D1 log in, D2 register, D3 QQ/WeChat login, D4 bind a mobile after it, D5 forgotten password. */
+/** Log in, register, QQ/WeChat login, binding a mobile after it, a forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
     @Test
-    public void d1LogsInWithPhoneAndPassword() {
+    public void logsInWithPhoneAndPassword() {
         String phone = registered("a123456");
         MainActivity main = TestApp.start();
         assertTrue(mine(main) instanceof LoginFragment);
@@ -50,7 +50,7 @@ public class LoginTest {
     }
 
     @Test
-    public void d2RegistersWithSmsCodeAndReferralCode() {
+    public void registersWithSmsCodeAndReferralCode() {
         String referrer = registered("a123456");
         int referrerId = data("user/login?mobileNo=" + referrer + "&password=a123456").get("userId").getAsInt();
         String referralCode = data("user/getInfo?userId=" + referrerId).get("userName").getAsString();
@@ -75,7 +75,7 @@ public class LoginTest {
 
     /** Neither sign-in service is rebuilt: the QQ stand-in answers as an unavailable QQ, WeChat is not installed. */
     @Test
-    public void d3QqAndWechatLoginAnswerUnavailable() {
+    public void qqAndWechatLoginAnswerUnavailable() {
         MainActivity main = TestApp.start();
         LoginFragment login = (LoginFragment) mine(main);
         TestApp.click(main, R.id.linear_qq);
@@ -91,7 +91,7 @@ public class LoginTest {
 
     /** Reached as LoginFragment reaches it on the answer 146: a login4Other user the server has not bound yet. */
     @Test
-    public void d4BindsMobileAfterThirdPartyLogin() {
+    public void bindsMobileAfterThirdPartyLogin() {
         String openId = UUID.randomUUID().toString();
         JsonObject other = data("user/login4Other?source=2&nickName=wx&openId=" + openId);
         assertFalse(other.get("hasBind").getAsBoolean());
@@ -112,7 +112,7 @@ public class LoginTest {
     }
 
     @Test
-    public void d5ResetsForgottenPassword() {
+    public void resetsForgottenPassword() {
         String phone = registered("a123456");
         MainActivity main = TestApp.start();
         mine(main);

@@ -50,12 +50,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** C4 check out, C5 pay an order, C6 the pay result. */
+/** Checking out, paying an order, the pay result. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 
     @Test
-    public void c4ChecksOutTheListAndSnatchesNowFromTheDetail() {
+    public void checksOutTheListAndSnatchesNowFromTheDetail() {
         LoginUser user = loggedIn();
         int phone = period(PHONE).get("id").getAsInt();
         int fuel = period(CartTest.FUEL_CARD).get("id").getAsInt();
@@ -77,7 +77,7 @@ public class PayTest {
     }
 
     @Test
-    public void c5PaysWithRedEnvelopeAndBalance() {
+    public void paysWithRedEnvelopeAndBalance() {
         LoginUser user = loggedIn();
         CartTest.recharge(user.getId(), 20);
         int envelope = data("record/redPack/drawByShare?userId=" + user.getId()).getAsJsonObject().get("balance").getAsInt();
@@ -105,7 +105,7 @@ public class PayTest {
     }
 
     @Test
-    public void c6ShowsTheNumbersBought() {
+    public void showsTheNumbersBought() {
         LoginUser user = loggedIn();
         CartTest.recharge(user.getId(), 5);
         int phone = period(PHONE).get("id").getAsInt();

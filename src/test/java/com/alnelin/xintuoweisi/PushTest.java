@@ -60,7 +60,7 @@ import java.util.regex.Pattern;
 
 import de.greenrobot.event.EventBus;
 
-/** I1 notices; J1-J5: push registration and messages, the three-party share, the WeChat callbacks. */
+/** Notices; push registration and messages, the three-party share, the WeChat callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -82,7 +82,7 @@ public class PushTest {
     }
 
     @Test
-    public void i1NoticeListAndDetail() {
+    public void noticeListAndDetail() {
         TestApp.loginNewUser("a123456");
         MainActivity main = TestApp.start();
         TestApp.click(main, R.id.iv_menu);
@@ -99,7 +99,7 @@ public class PushTest {
     }
 
     @Test
-    public void i1NoticesNeedALogin() {
+    public void noticesNeedALogin() {
         MainActivity main = TestApp.start();
         TestApp.click(main, R.id.iv_menu);
         shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_tongzhi).performClick();
@@ -108,7 +108,7 @@ public class PushTest {
     }
 
     @Test
-    public void j1AliasBoundOnLoginPushStoppedOnLogout() {
+    public void aliasBoundOnLoginPushStoppedOnLogout() {
         MainActivity main = TestApp.start();
         int user = TestApp.loginNewUser("a123456").getId();
         TestApp.settle();
@@ -133,7 +133,7 @@ public class PushTest {
     }
 
     @Test
-    public void j1PushStartsWithTheAppForTheSavedAlias() throws Exception {
+    public void pushStartsWithTheAppForTheSavedAlias() throws Exception {
         MainActivity main = TestApp.start();
         TestApp.loginNewUser("a123456");
         TestApp.settle();
@@ -146,7 +146,7 @@ public class PushTest {
     }
 
     @Test
-    public void j2WinningPush() {
+    public void winningPushOpensTheWinningDialog() {
         MainActivity main = TestApp.start();
         TestApp.loginNewUser("a123456");
         int period = ShareTest.win();
@@ -185,7 +185,7 @@ public class PushTest {
     }
 
     @Test
-    public void j3SharePushOpensTheRedEnvelope() {
+    public void sharePushOpensTheRedEnvelope() {
         MainActivity main = TestApp.start();
         TestApp.loginNewUser("a123456");
         Application app = main.getApplication();
@@ -214,7 +214,7 @@ public class PushTest {
     }
 
     @Test
-    public void j4WeChatShareRewardedWithARedEnvelope() {
+    public void weChatShareRewardedWithARedEnvelope() {
         MainActivity main = TestApp.start();
         int user = TestApp.loginNewUser("a123456").getId();
         ShareRedEnvelopeActivity host = shareHost(main.getApplication());
@@ -239,7 +239,7 @@ public class PushTest {
     }
 
     @Test
-    public void j4ShareNotRewardedWhenCancelledQqMissingOrDrawnToday() {
+    public void shareNotRewardedWhenCancelledQqMissingOrDrawnToday() {
         MainActivity main = TestApp.start();
         int user = TestApp.loginNewUser("a123456").getId();
         ShareRedEnvelopeActivity host = shareHost(main.getApplication());
@@ -266,7 +266,7 @@ public class PushTest {
     }
 
     @Test
-    public void j5WeChatLoginCancelledInWeChat() throws Exception {
+    public void weChatLoginCancelledInWeChat() throws Exception {
         MainActivity main = TestApp.start();
         weChatInstalled();
         ((ViewGroup) main.findViewById(R.id.navbar)).getChildAt(4).performClick();

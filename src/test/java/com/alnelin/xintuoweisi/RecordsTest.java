@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
-/** F1-F6: snatch records, winning records, delivery steps and logistics, from the Mine tab. */
+/** Snatch records, winning records, delivery steps and logistics, from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 
@@ -56,7 +56,7 @@ public class RecordsTest {
     private static final int BIG_GOODS = 12;
 
     @Test
-    public void f1SnatchRecordTabs() {
+    public void snatchRecordTabs() {
         TestApp.loginNewUser("a123456");
         MainActivity main = TestApp.start();
         int won = buyOut(main, SMALL_GOODS, 0);
@@ -86,7 +86,7 @@ public class RecordsTest {
     }
 
     @Test
-    public void f2WinningRecordList() {
+    public void winningRecordList() {
         TestApp.loginNewUser("a123456");
         MainActivity main = TestApp.start();
         int won = buyOut(main, SMALL_GOODS, 0);
@@ -96,7 +96,7 @@ public class RecordsTest {
     }
 
     @Test
-    public void f3WinningDetailSteps() {
+    public void winningDetailSteps() {
         TestApp.loginNewUser("a123456");
         MainActivity main = TestApp.start();
         int won = buyOut(main, SMALL_GOODS, 0);
@@ -109,7 +109,7 @@ public class RecordsTest {
     }
 
     @Test
-    public void f4ConfirmAddress() {
+    public void confirmsTheDeliveryAddress() {
         LoginUser user = TestApp.loginNewUser("a123456");
         MainActivity main = TestApp.start();
         int won = buyOut(main, SMALL_GOODS, 0);
@@ -130,7 +130,7 @@ public class RecordsTest {
     }
 
     @Test
-    public void f5ConfirmReceipt() {
+    public void confirmReceipt() {
         TestApp.loginNewUser("a123456");
         MainActivity main = TestApp.start();
         int won = buyOut(main, SMALL_GOODS, 0);
@@ -143,7 +143,7 @@ public class RecordsTest {
     }
 
     @Test
-    public void f6LogisticsList() {
+    public void logisticsList() {
         TestApp.loginNewUser("a123456");
         MainActivity main = TestApp.start();
         int won = buyOut(main, SMALL_GOODS, 0);
@@ -296,7 +296,7 @@ public class RecordsTest {
         return TestApp.next(main, type);
     }
 
-    /** F2, then the row of the period: its winning detail. */
+    /** The winning records, then the row of the period: its winning detail. */
     static MyWinningRecordDetailActivity openDetail(MainActivity main, int won) {
         MyWinningRecordListActivity list = fromMine(main, R.id.rl_win_record, MyWinningRecordListActivity.class);
         String luck = "幸运号码: " + period(won).get("luckNum").getAsString();

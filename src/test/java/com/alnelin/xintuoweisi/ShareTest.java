@@ -47,7 +47,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** G1-G4: share posts (newest, one post and its edit, mine, create with photos). */
+/** Share posts (newest, one post and its edit, mine, create with photos). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
@@ -56,7 +56,7 @@ public class ShareTest {
     private static final String CONTENT = "收到奖品非常开心，包装完好，物流很快，和描述的一模一样，推荐大家参与！";
 
     @Test
-    public void g1NewestSharePosts() {
+    public void newestSharePosts() {
         int user = TestApp.loginNewUser("a123456").getId();
         String nick = data("user/getInfo?userId=" + user).get("nickName").getAsString();
         int share = post(win(), "新鲜出炉的晒单" + System.nanoTime());
@@ -74,7 +74,7 @@ public class ShareTest {
     }
 
     @Test
-    public void g2RejectedPostIsEditedAndSentAgain() {
+    public void rejectedPostIsEditedAndSentAgain() {
         TestApp.loginNewUser("a123456");
         int period = win();
         int share = post(period, "第一次的晒单标题");
@@ -105,7 +105,7 @@ public class ShareTest {
     }
 
     @Test
-    public void g3MySharePostsAndWonGoodsToShare() {
+    public void mySharePostsAndWonGoodsToShare() {
         TestApp.loginNewUser("a123456");
         int shared = win();
         post(shared, "已经晒过的奖品");
@@ -129,7 +129,7 @@ public class ShareTest {
     }
 
     @Test
-    public void g4CreateSharePostWithPhotos() {
+    public void createSharePostWithPhotos() {
         TestApp.loginNewUser("a123456");
         int period = win();
         MainActivity main = TestApp.start();
@@ -150,7 +150,7 @@ public class ShareTest {
     }
 
     @Test
-    public void g3PullingUpAddsTheNextPage() throws Exception {
+    public void pullingUpAddsTheNextPage() throws Exception {
         TestApp.loginNewUser("a123456");
         for (int i = 0; i < 11; i++) {
             win();
@@ -167,7 +167,7 @@ public class ShareTest {
     }
 
     @Test
-    public void g4FormChecksPhotoLimitAndServerRefusal() {
+    public void formChecksPhotoLimitAndServerRefusal() {
         TestApp.loginNewUser("a123456");
         int period = win();
         MainActivity main = TestApp.start();

@@ -28,11 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A1 app start-up, A2 the five tabs and the list badge. */
+/** App start-up, the five tabs and the list badge. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** A1: both databases, the login gate and the crash handler; push only for the user its alias names. */
+    /** Both databases, the login gate and the crash handler; push only for the user its alias names. */
     @Test
     public void startUpSetsUpDatabasesLoginGateCrashHandlerAndPush() throws Exception {
         MainActivity main = TestApp.start();
@@ -54,7 +54,7 @@ public class StartTest {
         assertTrue(pushStarted(app));
     }
 
-    /** A2: home first, tabs switch, and the list badge counts the user's list that start-up loaded. */
+    /** Home first, tabs switch, and the list badge counts the user's list that start-up loaded. */
     @Test
     public void startsOnHomeSwitchesTabsAndBadgesTheList() {
         int userId = TestApp.loginNewUser("a123456").getId();
@@ -75,7 +75,7 @@ public class StartTest {
         assertTrue(shown instanceof ListFragment);
     }
 
-    /** A1: a database of schema version 1 gains both later columns of the login user table. */
+    /** A database of schema version 1 gains both later columns of the login user table. */
     @Test
     public void upgradesADatabaseOfTheFirstVersion() throws Exception {
         TestApp.loginNewUser("a123456");

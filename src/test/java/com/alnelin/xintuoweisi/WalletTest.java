@@ -42,12 +42,12 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.Collections;
 
-/** E1-E4: balance, recharge, recharge result, recharge records; the recharge rules they rest on. */
+/** Balance, recharge, recharge result, recharge records; the recharge rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
     @Test
-    public void e1BalanceShowsWhatTheServerHolds() {
+    public void balanceShowsWhatTheServerHolds() {
         LoginUser user = TestApp.loginNewUser("a123456");
         paidRecharge(user.getId(), 50);
         MainActivity main = mine();
@@ -58,7 +58,7 @@ public class WalletTest {
     }
 
     @Test
-    public void e2RechargeIsCancelledWhenBillingAnswersUnpaid() {
+    public void rechargeIsCancelledWhenBillingAnswersUnpaid() {
         TestApp.loginNewUser("a123456");
         alipayAppRunning();
         RechargeActivity recharge = recharge(mine());
@@ -71,7 +71,7 @@ public class WalletTest {
     }
 
     @Test
-    public void e3RechargeResultShowsPaidMoney() {
+    public void rechargeResultShowsPaidMoney() {
         TestApp.loginNewUser("a123456");
         alipayAppRunning();
         MainActivity main = mine();
@@ -90,7 +90,7 @@ public class WalletTest {
     }
 
     @Test
-    public void e4RechargeRecordsListPaidRecharges() {
+    public void rechargeRecordsListPaidRecharges() {
         LoginUser user = TestApp.loginNewUser("a123456");
         paidRecharge(user.getId(), 30);
         paidRecharge(user.getId(), 100);

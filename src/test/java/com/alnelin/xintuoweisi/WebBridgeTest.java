@@ -34,12 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
-/** J6: a web page with the app's JS bridge (window.app and the alert messages). */
+/** A web page with the app's JS bridge (window.app and the alert messages). */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
 
     @Test
-    public void j6BannerPageLoggedOut() throws Exception {
+    public void bannerPageLoggedOut() throws Exception {
         MainActivity main = TestApp.start();
         SlideView slides = (SlideView) main.findViewById(R.id.top_switch_sldieview);
         ViewPager pager = (ViewPager) slides.getChildAt(0);
@@ -64,7 +64,7 @@ public class WebBridgeTest {
     }
 
     @Test
-    public void j6AboutPageLoggedIn() throws Exception {
+    public void aboutPageLoggedIn() throws Exception {
         int user = TestApp.loginNewUser("a123456").getId();
         MainActivity main = TestApp.start();
         ((ViewGroup) main.findViewById(R.id.navbar)).getChildAt(4).performClick();
