@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.socks.library.KLog;
 import com.alnelin.net.interf.ServiceTask;
 import com.alnelin.xintuoweisi.R;
-import com.alnelin.xintuoweisi.adapter.GoodsSlideAdapter2;
+import com.alnelin.xintuoweisi.adapter.GoodsSlideListAdapter;
 import com.alnelin.xintuoweisi.entity.SlideImage;
 import com.alnelin.xintuoweisi.service.ServiceFactory;
 import com.alnelin.xintuoweisi.service.SlideService;
@@ -42,7 +42,7 @@ public class RemenNewwstFragment extends BaseFragment {
                 if (resultCode == 200) {
                     // data is taken as non-null on 200. A null list throws here.
                     KLog.i("adapter===", data.size()+data.toString());
-                    GoodsSlideAdapter2 mGoodsSlideAdapter = new GoodsSlideAdapter2(getContext(), data);
+                    GoodsSlideListAdapter mGoodsSlideAdapter = new GoodsSlideListAdapter(getContext(), data);
                     mListView.setAdapter(mGoodsSlideAdapter);
                 } else {
                     KLog.w("get slide image list faild " + resultCode);

@@ -20,14 +20,14 @@ import java.util.List;
 /**
  * List version of the slide adapter. Click handling matches GoodsSlideAdapter.
  */
-public class GoodsSlideAdapter2 extends BaseAdapter {
+public class GoodsSlideListAdapter extends BaseAdapter {
 
 
     List<SlideImage> data;
     LayoutInflater mInflater;
     Context context;
 
-    public GoodsSlideAdapter2(Context context, List<SlideImage> data) {
+    public GoodsSlideListAdapter(Context context, List<SlideImage> data) {
         this.context = context;
         this.data = data;
         mInflater = LayoutInflater.from(context);
