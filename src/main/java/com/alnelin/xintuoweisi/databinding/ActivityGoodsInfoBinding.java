@@ -211,10 +211,10 @@ public class ActivityGoodsInfoBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x40L) != 0) {
                 // State 1 selects the this-period bar and any state above 1 selects the new-period
                 // bar. A state of 0 or below shows neither.
-                goodsTimesStateIsOne = goodsTimesState != null && goodsTimesState.intValue() == 1;
+                goodsTimesStateIsOne = safeUnbox(goodsTimesState) == 1;
             }
             if ((dirtyFlags & 0x100L) != 0) {
-                goodsTimesStateAboveOne = goodsTimesState != null && goodsTimesState.intValue() > 1;
+                goodsTimesStateAboveOne = safeUnbox(goodsTimesState) > 1;
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -221,7 +221,7 @@ public class ActivityMyAccountBinding extends ViewDataBinding {
                 }
                 // The reward text is formatted on every rebind, but the view is hidden when the
                 // amount is 0.
-                boolean loginUserPrizeAmountIsZero = (loginUserPrizeAmount == null ? 0 : loginUserPrizeAmount.intValue()) == 0;
+                boolean loginUserPrizeAmountIsZero = safeUnbox(loginUserPrizeAmount) == 0;
                 // The resource string takes the prize amount as its only format argument. With an
                 // amount of 15, the 15 fills the string's format specifier.
                 canReceiveRewardsAccountText = String.format(this.getRoot().getResources().getString(R.string.can_receive_rewards_account), loginUserPrizeAmount);

@@ -317,7 +317,7 @@ public class ActivityPayOrderBinding extends ViewDataBinding {
             // that unit followed by "5".
             redPackageCostText = getRoot().getResources().getString(R.string.money_unit) + orderRedPackageCost;
             // read order.redPackageCost > 0
-            boolean redPackageCostPositive = orderRedPackageCost != null && orderRedPackageCost.intValue() > 0;
+            boolean redPackageCostPositive = safeUnbox(orderRedPackageCost) > 0;
             // The other-pay-way row is shown only when the order uses another pay way, and is GONE
             // otherwise.
             useOtherPayWayVisibility = (orderUseOtherPayWay) ? (View.VISIBLE) : (View.GONE);
@@ -330,7 +330,7 @@ public class ActivityPayOrderBinding extends ViewDataBinding {
             balanceCostText = getRoot().getResources().getString(R.string.money_unit) + orderBalanceCost;
             otherPayCostText = getRoot().getResources().getString(R.string.money_unit) + orderOtherPayCost;
             // read order.otherPayCost > 0
-            boolean otherPayCostPositive = orderOtherPayCost != null && orderOtherPayCost.intValue() > 0;
+            boolean otherPayCostPositive = safeUnbox(orderOtherPayCost) > 0;
 
                 if(redPackageCostPositive) {
                         dirtyFlags |= 0x2000L;

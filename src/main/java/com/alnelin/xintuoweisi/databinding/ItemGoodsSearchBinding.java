@@ -205,7 +205,7 @@ public class ItemGoodsSearchBinding extends ViewDataBinding {
 
 
             if (((dirtyFlags & 0x5L) != 0)) {
-                if (java.lang.Boolean.TRUE.equals(goodsTimesIsTenYuan)) {
+                if (safeUnbox(goodsTimesIsTenYuan)) {
                         dirtyFlags |= 0x10L;
                 }
                 else {
@@ -215,7 +215,7 @@ public class ItemGoodsSearchBinding extends ViewDataBinding {
             // read (goodsTimes.progress) + ("%")
             stringValueOfGoodsTimesProgress = (goodsTimesProgress) + ("%");
             // read (goodsTimes.totalTimes) - (goodsTimes.buyTimes)
-            value = (goodsTimesTotalTimes == null ? 0 : goodsTimesTotalTimes.intValue()) - (goodsTimesBuyTimes == null ? 0 : goodsTimesBuyTimes.intValue());
+            value = safeUnbox(goodsTimesTotalTimes) - safeUnbox(goodsTimesBuyTimes);
             // read (goodsTimes.isTenYuan)?(0):(8)
             if (goodsTimesIsTenYuan != null) {
                 // 0 and 8 are View.VISIBLE and View.GONE, so the badge shows only for ten-yuan
@@ -260,7 +260,7 @@ public class ItemGoodsSearchBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.progressText, stringValueOfGoodsTimesProgress);
             TextViewBindingAdapter.setText(this.totalTimesText, stringValueOfGoodsTimesTotalTimes);
             TextViewBindingAdapter.setText(this.needText, stringValueOfCGoodsTimesGoodsTimesTotalTimesTotalTimePositionGoodsTimesBuyTimesBuyTimes);
-            this.progressBar.setProgress(goodsTimesProgress == null ? 0 : goodsTimesProgress.intValue());
+            this.progressBar.setProgress(safeUnbox(goodsTimesProgress));
         }
     }
     // callback impls

@@ -183,7 +183,7 @@ public class ItemGoodstimesBinding extends ViewDataBinding  {
 
 
                 if ((dirtyFlags & 0x5L) != 0) {
-                    if(java.lang.Boolean.TRUE.equals(comAlnelinXintuoweisiViewmodelGoodsTimesVmGetIsTenYuan)) {
+                    if(safeUnbox(comAlnelinXintuoweisiViewmodelGoodsTimesVmGetIsTenYuan)) {
                             dirtyFlags |= 0x10L;
                     }
                     else {
@@ -234,7 +234,7 @@ public class ItemGoodstimesBinding extends ViewDataBinding  {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, mboundView5AndroidStringResourcesGetStringMboundView5ComAlnelinXintuoweisiViewmodelGoodsTimesVmTotalTimes);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, comAlnelinXintuoweisiViewmodelGoodsTimesVmGetTotalTimes);
             this.mboundView8.setVisibility(tenYuanVisible1Gone);
-            this.progressBar.setProgress(comAlnelinXintuoweisiViewmodelGoodsTimesVmGetProgress == null ? 0 : comAlnelinXintuoweisiViewmodelGoodsTimesVmGetProgress.intValue());
+            this.progressBar.setProgress(safeUnbox(comAlnelinXintuoweisiViewmodelGoodsTimesVmGetProgress));
             android.databinding.adapters.TextViewBindingAdapter.setText(this.textProgress, textProgressAndroidStringResourcesGetStringTextViewPercentTextViewPercentComAlnelinXintuoweisiViewmodelGoodsTimesVmGetProgressPercentTextViewContextAndroidBaseContextAndroidContentContext);
         }
     }

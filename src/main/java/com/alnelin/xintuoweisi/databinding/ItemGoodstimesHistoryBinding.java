@@ -222,9 +222,9 @@ public class ItemGoodstimesHistoryBinding extends ViewDataBinding  {
                 // identity: user_id string, ":", identity, then that suffix.
                 java.lang.String userIdPrefix = getRoot().getResources().getString(com.alnelin.xintuoweisi.R.string.user_id) + ":" + comAlnelinXintuoweisiViewmodelGoodsTimesHistoryVmGetWinngUserIdentity;
                 // read (history.state) == (3)
-                boolean stateIsThree = mHistoryState != null && mHistoryState.intValue() == 3;
+                boolean stateIsThree = safeUnbox(mHistoryState) == 3;
                 // read (history.state) == (2)
-                boolean stateIsTwo = mHistoryState != null && mHistoryState.intValue() == 2;
+                boolean stateIsTwo = safeUnbox(mHistoryState) == 2;
 
                 if((dirtyFlags & 0x5L) != 0) {
                     if(stateIsThree) {

@@ -239,9 +239,9 @@ public class ItemGoodstimesNewestOpenMainBinding extends android.databinding.Vie
                 .append(getRoot().getResources().getString(R.string.goodstimes_newest_open_times_no))
                 .append(goodsTimesTimesNo).toString();
             // read goodsTimes.state == 2
-            boolean isStateTwo = goodsTimesState != null && goodsTimesState.intValue() == 2;
+            boolean isStateTwo = safeUnbox(goodsTimesState) == 2;
             // read goodsTimes.state == 3
-            boolean isStateThree = goodsTimesState != null && goodsTimesState.intValue() == 3;
+            boolean isStateThree = safeUnbox(goodsTimesState) == 3;
 
             // State 2 shows the opening layout and state 3 the opened layout. Any other state
             // hides both (0 is View.VISIBLE, 8 is View.GONE).

@@ -160,14 +160,14 @@ public class ItemMyWinningRecordBinding extends ViewDataBinding {
             }
 
             // read MyWinningRecord.state == 5
-            if (state != null && state.intValue() == 5) {
+            if (safeUnbox(state) == 5) {
                 stateSuccess = true;
             } else {
                 stateSuccess = false;
             }
 
             // read MyWinningRecordState.getStateString(MyWinningRecord.state)
-            mboundView1AndroidTextMyWinningRecordStateString = MyWinningRecordState.getStateString(state == null ? 0 : state.intValue());
+            mboundView1AndroidTextMyWinningRecordStateString = MyWinningRecordState.getStateString(safeUnbox(state));
 
             // 0x8 marks the not-success branch, which the default-colour block below depends on.
             // 0x10 is set but never read.
@@ -195,7 +195,7 @@ public class ItemMyWinningRecordBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x8L) != 0) {
             // read MyWinningRecord.state <= 2
             boolean stateNotFinished;
-            if (state == null || state.intValue() <= 2) {
+            if (safeUnbox(state) <= 2) {
                 stateNotFinished = true;
             } else {
                 stateNotFinished = false;

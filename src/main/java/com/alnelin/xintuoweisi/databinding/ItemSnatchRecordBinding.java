@@ -285,17 +285,17 @@ public class ItemSnatchRecordBinding extends ViewDataBinding {
 
                 if ((dirtyFlags & 0x5L) != 0) {
                     // read record.isMyself?
-                    dirtyFlags |= java.lang.Boolean.TRUE.equals(recordIsMyself) ? (0x40L | 0x400L) : (0x20L | 0x200L);
+                    dirtyFlags |= safeUnbox(recordIsMyself) ? (0x40L | 0x400L) : (0x20L | 0x200L);
                 }
 
-                boolean recordGoodTimesStateEqualsInt2 = recordGoodTimesState != null && recordGoodTimesState.intValue() == 2;
+                boolean recordGoodTimesStateEqualsInt2 = safeUnbox(recordGoodTimesState) == 2;
                 // goodTimesState decides which block shows. 1 shows the need count (mboundView6)
                 // and frame mboundView7, 2 shows mboundView11, 3 shows mboundView12, and the
                 // progress bar hides only at 3. So state 3 gives mboundView12 VISIBLE and
                 // progressBar, mboundView6, mboundView7 and mboundView11 GONE.
-                boolean recordGoodTimesStateEqualsInt3 = recordGoodTimesState != null && recordGoodTimesState.intValue() == 3;
-                boolean recordGoodTimesStateEqualsInt1 = recordGoodTimesState != null && recordGoodTimesState.intValue() == 1;
-                boolean recordGoodTimesStateNotEqualsInt3 = recordGoodTimesState == null || recordGoodTimesState.intValue() != 3;
+                boolean recordGoodTimesStateEqualsInt3 = safeUnbox(recordGoodTimesState) == 3;
+                boolean recordGoodTimesStateEqualsInt1 = safeUnbox(recordGoodTimesState) == 1;
+                boolean recordGoodTimesStateNotEqualsInt3 = safeUnbox(recordGoodTimesState) != 3;
                 recordOpenTimeIsNull = recordOpenTime == null;
 
                 stringFormatRecordGoodsTimesNo = getRoot().getResources().getString(R.string.goodstimes_no) + ": " + recordGoodsTimesNo;
@@ -426,7 +426,7 @@ public class ItemSnatchRecordBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.mboundView9, stringFormatRecordBuyTimes);
 
             // Progress is set even when the bar is hidden in state 3.
-            this.progressBar.setProgress(recordProgress != null ? recordProgress.intValue() : 0);
+            this.progressBar.setProgress(safeUnbox(recordProgress));
             this.progressBar.setVisibility(recordGoodTimesStateNotEqualsInt3ViewVISIBLEViewGONE);
         }
         // Depends only on 0x4, so this text is set on full rebinds and not on record changes.
