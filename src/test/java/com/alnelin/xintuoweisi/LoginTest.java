@@ -2,6 +2,7 @@ package com.alnelin.xintuoweisi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +10,16 @@ import static com.alnelin.xintuoweisi.TestApp.text;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alnelin.xintuoweisi.dao.MyDatabaseManager;
 import com.alnelin.xintuoweisi.entity.LoginUser;
 import com.alnelin.xintuoweisi.service.ServiceFactory;
 import com.alnelin.xintuoweisi.ui.activity.BindingMobileNoActivity;
@@ -41,7 +47,21 @@ public class LoginTest {
         String phone = registered("a123456");
         MainActivity main = TestApp.start();
         assertTrue(mine(main) instanceof LoginFragment);
-        login(main, phone, "a123456");
+        type(main, R.id.login_et_username, phone);
+        type(main, R.id.login_et_pwd, "a123456");
+        main.findViewById(R.id.login_btn_login).performClick();
+        // The login is kept before its profile comes; no column of it holds the password.
+        SQLiteDatabase db = MyDatabaseManager.getInstance().getDatabaseHelper().getReadableDatabase();
+        long end = System.currentTimeMillis() + 15000;
+        while (DatabaseUtils.queryNumEntries(db, "loginuser") == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        try (Cursor row = db.rawQuery("SELECT * FROM loginuser", null)) {
+            assertTrue(row.moveToFirst());
+            for (int i = 0; i < row.getColumnCount(); i++) {
+                assertNotEquals(row.getColumnName(i), "a123456", row.getString(i));
+            }
+        }
         TestApp.waitFor("Mine dashboard", () -> shown(main) instanceof MineFragment);
         TestApp.settle();
         assertEquals("昵称：" + phone.substring(0, 3) + "****" + phone.substring(7), text(main, R.id.tv_nick_name));

@@ -20,8 +20,7 @@ public class LoginUser implements Serializable {
     @DatabaseField
     private String loginUserName;
 
-    /** 登录密码 **/
-    @DatabaseField
+    /** 登录密码，只在内存里，不存进本地数据库 **/
     private String password;
 
     /** 余额 **/
