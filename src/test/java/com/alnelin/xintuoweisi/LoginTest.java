@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.alnelin.xintuoweisi.TestApp.text;
@@ -19,10 +20,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alnelin.ui.dialog.LoadingDialogFragment;
 import com.alnelin.xintuoweisi.dao.MyDatabaseManager;
 import com.alnelin.xintuoweisi.entity.LoginUser;
 import com.alnelin.xintuoweisi.service.ServiceFactory;
 import com.alnelin.xintuoweisi.ui.activity.BindingMobileNoActivity;
+import com.alnelin.xintuoweisi.ui.activity.LoginActivity;
 import com.alnelin.xintuoweisi.ui.activity.MainActivity;
 import com.alnelin.xintuoweisi.ui.activity.ModifyPwdActivity;
 import com.alnelin.xintuoweisi.ui.activity.RegisterActivity;
@@ -33,7 +36,9 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
@@ -67,6 +72,16 @@ public class LoginTest {
         assertEquals("昵称：" + phone.substring(0, 3) + "****" + phone.substring(7), text(main, R.id.tv_nick_name));
         assertEquals(data("user/login?mobileNo=" + phone + "&password=a123456").get("userId").getAsInt(),
                 (int) ServiceFactory.getUserService().getLoginUser().getId());
+    }
+
+    /** The login screen turns while it loads: the loading dialog that comes back with it tracks nothing, and closes. */
+    @Test
+    public void loadingDialogClosesWhenTheLoginScreenTurns() {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((LoginFragment) screen.get().getSupportFragmentManager().getFragments().get(0)).showLoadingDialog();
+        LoginActivity turned = screen.recreate().get();
+        TestApp.settle();
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag(LoadingDialogFragment.class.getSimpleName()));
     }
 
     @Test

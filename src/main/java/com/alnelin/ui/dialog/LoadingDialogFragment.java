@@ -36,6 +36,18 @@ public class LoadingDialogFragment extends BaseDialogFragment {
         setCancelable(true);
     }
 
+    /**
+     * A dialog that the fragment manager restores after its screen was re-created tracks no tasks,
+     * and the new screen shows its own, so it closes at once.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            super.dismissAllowingStateLoss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
