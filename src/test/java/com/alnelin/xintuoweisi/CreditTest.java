@@ -11,6 +11,8 @@ import static com.alnelin.xintuoweisi.TestApp.text;
 import static com.alnelin.xintuoweisi.TestApp.texts;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alnelin.util.ClipboardHelper;
 import com.alnelin.xintuoweisi.entity.LoginUser;
@@ -63,6 +67,24 @@ public class CreditTest {
         TestApp.click(main, R.id.rl_qiandao);
         TestApp.waitFor("the second sign-in", () -> texts(dialogView()).contains("今日已签到！"));
         assertEquals(10, credit(user.getId()));
+    }
+
+    /** The sign-in result comes after the screen stopped: it waits, and shows when the user is back. */
+    @Test
+    public void signInEndsWhileTheScreenIsStopped() {
+        LoginUser user = TestApp.loginNewUser("a123456");
+        MainActivity main = mine();
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        main.findViewById(R.id.rl_qiandao).performClick();
+        host.callActivityOnPause(main);
+        host.callActivityOnSaveInstanceState(main, new Bundle());
+        host.callActivityOnStop(main);
+        TestApp.waitFor("the sign-in", () -> credit(user.getId()) == 10);
+        TestApp.settle();
+        host.callActivityOnRestart(main);
+        host.callActivityOnStart(main);
+        host.callActivityOnResume(main);
+        TestApp.waitFor("the sign-in dialog", () -> texts(dialogView()).contains("签到成功！"));
     }
 
     @Test

@@ -381,7 +381,11 @@ public class GoodsFragment extends BaseFragment implements PullToRefreshBase.OnR
                         SignDialogFragment dialog2 = new SignDialogFragment();
                         dialog2.setArguments(sign_bundle);
 
-                        dialog2.show(getFragmentManager(), "dialogFragment");
+                        // The result may come after the fragment left or its screen stopped: a
+                        // detached fragment shows nothing, and a stopped screen shows it when back.
+                        if (isAdded()) {
+                            getFragmentManager().beginTransaction().add(dialog2, "dialogFragment").commitAllowingStateLoss();
+                        }
                     }
                 }
             }

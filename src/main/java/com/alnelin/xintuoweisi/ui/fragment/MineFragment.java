@@ -250,7 +250,11 @@ public class MineFragment extends BaseFragment {
                     bundle.putInt("NUMBER", data.getSerialNumber());
                     SignDialogFragment signDialogFragment = new SignDialogFragment();
                     signDialogFragment.setArguments(bundle);
-                    signDialogFragment.show(getFragmentManager(), "dialogFragment");
+                    // The result may come after the fragment left or its screen stopped: a
+                    // detached fragment shows nothing, and a stopped screen shows it when back.
+                    if (isAdded()) {
+                        getFragmentManager().beginTransaction().add(signDialogFragment, "dialogFragment").commitAllowingStateLoss();
+                    }
                     // Posted through the handler, so the reload runs after this callback returns.
                     handler.sendEmptyMessage(HANDLER_MSG);
                 }
